@@ -1,0 +1,20 @@
+package com.tallania.adapter;
+
+import android.view.View;
+
+/**
+ * Hides the "+ 1" feedback label when showLikes was false.
+ */
+class LikeHideTaskC implements Runnable {
+
+    final LikeCheckedListener listener;
+
+    LikeHideTaskC(LikeCheckedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.holder.likeFeedback.setVisibility(View.GONE);
+    }
+}

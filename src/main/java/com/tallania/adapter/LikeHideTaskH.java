@@ -1,0 +1,20 @@
+package com.tallania.adapter;
+
+import android.view.View;
+
+/**
+ * Hides the reply "- 1" feedback when enabled was false.
+ */
+class LikeHideTaskH implements Runnable {
+
+    final SecondLikeCheckedListener listener;
+
+    LikeHideTaskH(SecondLikeCheckedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.holder.secondFeedback.setVisibility(View.GONE);
+    }
+}

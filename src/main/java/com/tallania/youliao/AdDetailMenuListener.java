@@ -1,0 +1,41 @@
+package com.tallania.youliao;
+
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.tallania.util.ImageLoader2;
+
+//菜单单击
+class AdDetailMenuListener implements PopupMenu.OnMenuItemClickListener {
+	/**
+	 * Handles the copy and share items of the ad detail popup menu.
+	 */
+	final AdDetailActivity activity;
+
+	AdDetailMenuListener(AdDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.id.copy:
+			// Both actions use activity.content, so it must be set before the menu is shown.
+			ImageLoader2.copyToClipboard(activity.getApplicationContext(),
+					activity.content);
+			Toast.makeText(activity.getApplicationContext(), "复制到剪贴板",
+					Toast.LENGTH_SHORT).show();
+			break;
+
+		case R.id.share:
+			ImageLoader2
+					.shareText(activity.getApplicationContext(), activity.content);
+			break;
+		default:
+			// Unknown items return false so the click is not consumed.
+			return false;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,60 @@
+package com.tallania.youliao;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.GridView;
+
+import com.tallania.view.DragGrid;
+
+/**
+ * Finishes a channel move by removing the floating view and re-enabling editing in one of the two
+ * adapters.
+ */
+class ChannelAnimationListener implements Animation.AnimationListener {
+
+	private final ChannelActivity activity;
+	private final ViewGroup group;
+	private final View view;
+	private final GridView gridView;
+
+	ChannelAnimationListener(ChannelActivity activity,
+			ViewGroup group,
+			View view,
+			GridView gridView) {
+		this.activity = activity;
+		this.group = group;
+		this.view = view;
+		this.gridView = gridView;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+
+		group.removeView(view);
+		// A DragGrid target refreshes otherAdapter and recomputes myAdapter positions; any other
+		// grid does the reverse.
+		if (gridView instanceof DragGrid) {
+			activity.otherAdapter.setEditing(true);
+			activity.otherAdapter.notifyDataSetChanged();
+			activity.myAdapter.refreshPositions();
+		} else {
+			activity.myAdapter.setEditing(true);
+			activity.myAdapter.notifyDataSetChanged();
+			activity.otherAdapter.refreshPositions();
+		}
+
+		// animating stays true from the start to the end of a move.
+		activity.animating = false;
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		activity.animating = true;
+	}
+}

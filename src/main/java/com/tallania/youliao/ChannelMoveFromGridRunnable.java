@@ -1,0 +1,45 @@
+package com.tallania.youliao;
+
+import android.widget.ImageView;
+
+import com.tallania.bean.ChannelItem;
+
+/**
+ * Animates a channel toward the last visible cell of otherGrid, then removes it from myAdapter.
+ */
+class ChannelMoveFromGridRunnable implements Runnable {
+
+	private final ChannelActivity activity;
+	private final ImageView view;
+	private final int[] positions;
+	private final ChannelItem item;
+	private final int index;
+
+	ChannelMoveFromGridRunnable(ChannelActivity activity,
+			ImageView view,
+			int[] positions,
+			ChannelItem item,
+			int index) {
+		this.activity = activity;
+		this.view = view;
+		this.positions = positions;
+		this.item = item;
+		this.index = index;
+	}
+
+	@Override
+	public void run() {
+		try {
+			int[] position = new int[2];
+			// getChildAt takes a child index, which matches the adapter position only when the
+			// first visible position is 0.
+			activity.otherGrid.getChildAt(activity.otherGrid.getLastVisiblePosition()).getLocationInWindow(position);
+			activity.startMoveAnimation(view, positions,
+					position,
+					item,
+					activity.myGrid);
+			activity.myAdapter.removeItem(index);
+		} catch (Exception e) {
+		}
+	}
+}

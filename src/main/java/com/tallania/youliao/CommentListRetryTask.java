@@ -1,0 +1,23 @@
+package com.tallania.youliao;
+
+import android.view.View;
+
+/**
+ * Swaps loading and content for the empty layout; it does not request again.
+ */
+class CommentListRetryTask implements Runnable {
+
+	private final CommentListCallback callback;
+
+	CommentListRetryTask(CommentListCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		callback.activity.hideLoading();
+		callback.activity.loadingLayout.setVisibility(View.GONE);
+		callback.activity.contentLayout.setVisibility(View.GONE);
+		callback.activity.emptyLayout.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,45 @@
+package com.tallania.youliao;
+
+import android.content.Intent;
+import android.util.Log;
+import android.webkit.DownloadListener;
+import android.widget.Toast;
+
+import com.tallania.service.DownloadFileService;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Hands WebView downloads to DownloadFileService and records an analytics event.
+ */
+class DetailDownloadListener2 implements DownloadListener {
+
+	private final DetailActivity activity;
+
+	DetailDownloadListener2(DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent,
+			String contentDisposition, String mimetype, long contentLength) {
+		MobclickAgent.onEvent(activity.getApplicationContext(), "webview_ad");
+		// The +7 skips "fsname=": for "...fsname=a.apk&x=1" the name is "a.apk". A URL lacking
+		// either marker can throw StringIndexOutOfBoundsException.
+		activity.downloadUrl = url;
+		// file name is taken from the text after "fsname=" up to the last '&'
+		String name = activity.downloadUrl.substring(
+				activity.downloadUrl.lastIndexOf("fsname") + 7,
+				activity.downloadUrl.lastIndexOf("&"));
+		Log.e("TAG", activity.downloadUrl);
+
+		Intent startDownload = new Intent(activity.getApplicationContext(),
+				DownloadFileService.class);
+		startDownload.putExtra("url", activity.downloadUrl);
+		startDownload.putExtra("name", name);
+		activity.startService(startDownload);
+
+		Toast.makeText(activity.getApplicationContext(), "开始下载",
+				Toast.LENGTH_SHORT).show();
+
+	}
+}

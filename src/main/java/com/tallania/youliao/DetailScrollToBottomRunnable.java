@@ -1,0 +1,18 @@
+package com.tallania.youliao;
+
+/**
+ * Scrolls to contentView's current height; a height of 0 before layout leaves it at the top.
+ */
+class DetailScrollToBottomRunnable implements Runnable {
+
+	private final DetailActivity activity;
+
+	DetailScrollToBottomRunnable(DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.scrollView.scrollTo(0, activity.contentView.getHeight());
+	}
+}

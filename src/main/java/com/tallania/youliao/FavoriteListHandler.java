@@ -1,0 +1,29 @@
+package com.tallania.youliao;
+
+import android.os.Handler;
+import android.os.Message;
+
+class FavoriteListHandler extends Handler {
+	final FavoriteActivity activity;
+
+	FavoriteListHandler(FavoriteActivity paramFavoriteActivity) {
+		this.activity = paramFavoriteActivity;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		case 1:
+			if (this.activity.page == 1)
+				this.activity.favoriteList.clear();
+			this.activity.favoriteList.addAll(this.activity.loadedList);
+			if (this.activity.favoriteList.size() == 20) {
+				this.activity.adapter.notifyDataSetChanged();
+			}
+			this.activity.adapter.notifyItemInserted(this.activity.favoriteList.size());
+			break;
+		default:
+			break;
+		}
+	}
+}

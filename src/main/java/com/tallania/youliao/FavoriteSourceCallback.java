@@ -1,0 +1,61 @@
+package com.tallania.youliao;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.tallania.bean.NewsBean;
+
+import org.xutils.common.Callback;
+
+//获取新闻列表回调类
+class FavoriteSourceCallback implements org.xutils.common.c<String> {
+	/**
+	 * Parses the news-list response and shows the favorites, or the error view when the list is
+	 * empty.
+	 */
+	final FavoriteActivity activity;
+
+	FavoriteSourceCallback(FavoriteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Callback.CancelledException cex) {
+
+	}
+
+	@Override
+	public void a(String result) {
+		Gson gson = new Gson();
+		NewsBean newsBean = gson.fromJson(result, NewsBean.class);
+		// The list is stored on the activity before the check, so an empty or null result still
+		// replaces the previous one.
+		activity.source = newsBean.getSource();
+		if (activity.source != null && !activity.source.isEmpty()) {
+
+			activity.loaded = true;
+			// Message 1 is handled by the activity's handler.
+			activity.handler.sendEmptyMessage(1);
+
+		} else {
+			activity.errorView.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	@Override
+	public void a() {
+
+	}
+
+	@Override
+	public void a(Throwable ex, boolean isOnCallback) {
+		// The first failure only sets loaded; the error view appears only on a failure after that.
+		if (activity.loaded) {
+			activity.errorView.setVisibility(View.VISIBLE);
+		} else {
+			activity.loaded = true;
+		}
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.tallania.youliao;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.tallania.adapter.ItemClickListener;
+import com.tallania.util.ImageLoader2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the detail screen for a tapped history row, passing the row's stored fields as extras.
+ */
+class HistoryItemClickListener implements ItemClickListener {
+	final HistoryActivity activity;
+
+	HistoryItemClickListener(HistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(View view, int p) {
+
+		// Each row is a map keyed by the stored column names, and p is the row's position in
+		// activity.items.
+		String id = activity.items.get(p).get("infomation_id");
+		String url = activity.items.get(p).get("url");
+		String title = activity.items.get(p).get("title");
+		String date = activity.items.get(p).get("date");
+		String source = activity.items.get(p).get("source");
+		Log.e("TAG", activity.items.get(p).get("image"));
+		// The "image" field holds one string that ImageLoader2 splits into a list of image URLs.
+		List<String> listimage = ImageLoader2.parseImages(activity.items.get(p)
+				.get("image"));
+		// Copied into an ArrayList because putStringArrayListExtra accepts only that type.
+		ArrayList<String> images = new ArrayList<String>(listimage);
+		Log.e("TAG", "history" + images);
+		Intent intent = new Intent(activity.getApplicationContext(),
+				DetailActivity.class);
+		intent.putExtra("id", id);
+		intent.putExtra("title", title);
+		intent.putExtra("url", url);
+		intent.putExtra("date", date);
+		intent.putExtra("source", source);
+		intent.putStringArrayListExtra("images", images);
+		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.in_from_right,
+				R.anim.out_to_left);
+	}
+}

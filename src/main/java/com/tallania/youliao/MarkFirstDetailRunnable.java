@@ -1,0 +1,20 @@
+package com.tallania.youliao;
+
+import com.tallania.util.PrefUtils;
+
+class MarkFirstDetailRunnable
+	implements Runnable
+{
+	final DetailActivity4 activity;
+
+	MarkFirstDetailRunnable(DetailActivity4 paramDetailActivity4)
+	{
+		this.activity = paramDetailActivity4;
+	}
+
+	@Override
+	public void run()
+	{
+		PrefUtils.putBoolean(this.activity.getApplicationContext(), "isFirstDetail", false);
+	}
+}

@@ -1,0 +1,24 @@
+package com.tallania.youliao;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.tallania.login.LoginActivity;
+
+class OpenLoginClickListener
+	implements DialogInterface.OnClickListener
+{
+	final DetailActivity4 activity;
+
+	OpenLoginClickListener(DetailActivity4 paramDetailActivity4)
+	{
+		this.activity = paramDetailActivity4;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int id)
+	{
+		Intent localIntent = new Intent(this.activity.getApplicationContext(), LoginActivity.class);
+		this.activity.startActivity(localIntent);
+	}
+}

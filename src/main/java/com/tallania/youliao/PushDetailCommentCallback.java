@@ -1,0 +1,66 @@
+package com.tallania.youliao;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.tallania.bean.CommentBean;
+import com.tallania.db.CollectionDao;
+
+import org.xutils.common.Callback;
+
+// 获取评论列表回调类
+class PushDetailCommentCallback implements org.xutils.common.c<String> {
+	/**
+	 * Fills the push detail screen from the comment response.
+	 */
+	final PushDetailActivity activity;
+
+	PushDetailCommentCallback(PushDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Callback.CancelledException cex) {
+
+	}
+
+	@Override
+	public void a(String result) {
+		Gson gson = new Gson();
+		CommentBean commentBean = gson.fromJson(result, CommentBean.class);
+		CommentBean.ResourceEntity resourceEntity = commentBean.getResource();
+		// Replaces the activity's comment list with the one from this response.
+		activity.comments = resourceEntity.getComment();
+		String comment_count = resourceEntity.getComment_count();
+		String collection_type = resourceEntity.getCollection_type();
+
+		// The favorite box is checked only when the stored record for this title returns the same
+		// title.
+		String title = CollectionDao.getInstance(activity.getApplicationContext())
+				.getCollectionId(activity.title);
+		if (title.equals(activity.title)) {
+			activity.favoriteCheckBox.setChecked(true);
+		} else {
+			activity.favoriteCheckBox.setChecked(false);
+		}
+		// The count appears only when there are comments and the count is not "0".
+		if (activity.comments != null && !activity.comments.isEmpty()&&!comment_count.equals("0")) {
+			activity.commentCountView.setVisibility(View.VISIBLE);
+			// Otherwise the count view keeps whatever visibility it had before.
+			activity.commentCountView.setText(resourceEntity.getComment_count());
+
+		}
+
+	}
+
+	@Override
+	public void a() {
+
+	}
+
+	@Override
+	public void a(Throwable ex, boolean isOnCallback) {
+
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.tallania.youliao;
+
+import android.os.Handler;
+import android.os.Message;
+
+//消息代理
+class PushDetailHandler extends Handler {
+	/**
+	 * Builds the comment list on message 1.
+	 */
+	final PushDetailActivity activity;
+
+	PushDetailHandler(PushDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			// Page 1 starts a fresh list, and later pages append hotComments to what is already
+			// there.
+			if (activity.page == 1) {
+				activity.comments.clear();
+			}
+			activity.comments.addAll(activity.hotComments);
+			if (activity.comments.size() == 10) {
+
+			}
+
+			break;
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.tallania.youliao;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.tallania.bean.NewsBean;
+
+import org.xutils.common.Callback;
+
+/**
+ * Handles the search response; loadMode 1 is the first load, where a failure replaces the whole
+ * screen with the retry layout.
+ */
+class SearchCallback implements Callback.CommonCallback<String> {
+
+	private final SearchCompleteActivity activity;
+	private final int loadMode;
+
+	SearchCallback(SearchCompleteActivity activity, int loadMode) {
+		this.activity = activity;
+		this.loadMode = loadMode;
+	}
+
+	@Override
+	public void onCancelled(Callback.CancelledException cex) {
+
+	}
+
+	@Override
+	public void onError(Throwable ex, boolean isOnCallback) {
+
+		// Re-enables paging so a later idle scroll can request the page again.
+		activity.hasMore = true;
+
+		if (loadMode == 1) {
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.emptyLayout.setVisibility(View.GONE);
+			activity.recyclerView.setVisibility(View.GONE);
+			activity.retryLayout.setVisibility(View.VISIBLE);
+		}
+
+		Toast.makeText(activity.getApplicationContext(),
+				"网络异常，数据请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onFinished() {
+
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		activity.loadingLayout.setVisibility(View.GONE);
+		NewsBean newsBean = new Gson().fromJson(result, NewsBean.class);
+		activity.pendingResults = newsBean.getSource();
+		// A null or empty source list shows the empty layout and leaves hasMore unchanged; only a
+		// non-empty list reaches the handler.
+		if (activity.pendingResults != null) {
+			if (activity.pendingResults.isEmpty()) {
+				activity.recyclerView.setVisibility(View.GONE);
+				activity.emptyLayout.setVisibility(View.VISIBLE);
+			} else {
+				activity.recyclerView.setVisibility(View.VISIBLE);
+				activity.hasMore = true;
+				activity.handler.sendEmptyMessage(1);
+			}
+		} else {
+			activity.recyclerView.setVisibility(View.GONE);
+			activity.emptyLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

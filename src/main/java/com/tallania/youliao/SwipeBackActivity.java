@@ -1,0 +1,27 @@
+package com.tallania.youliao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.tallania.custom.SwipeBackLayout;
+
+public class SwipeBackActivity extends Activity
+{
+	protected SwipeBackLayout swipeBackLayout;
+
+	@Override
+	protected void onCreate(Bundle paramBundle)
+	{
+		super.onCreate(paramBundle);
+		swipeBackLayout = ((SwipeBackLayout)LayoutInflater.from(this).inflate(R.layout.swipeback_layout, null));
+		swipeBackLayout.attachToActivity(this);
+	}
+
+	@Override
+	public void startActivity(Intent paramIntent)
+	{
+		super.startActivity(paramIntent);
+	}
+}
