@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.tallania.adapter.ArticleListAdapter;
+import com.tallania.adapter.StringArrayAdapter;
 import com.tallania.adapter.NewsAdapter;
 import com.tallania.adapter.SpaceItemDecoration;
 import com.tallania.bean.ChannelManage;
@@ -39,11 +39,11 @@ import org.json.JSONObject;
 public class NewsFragment extends Fragment  {
 
     private RelativeLayout headerLayout;
-    private TextView emptyText;
+    TextView emptyText;
     private TextView statusText;
 	ListView listView;
 	RecyclerView recyclerView;
-	ArticleListAdapter adapter;
+	StringArrayAdapter adapter;
 	NewsAdapter  newsAdapter;
 	ImageLoader imageLoader;
 	String channel;
@@ -107,7 +107,7 @@ public class NewsFragment extends Fragment  {
             }
         }
 
-		adapter = new ArticleListAdapter(getActivity(), itemWidth);
+		adapter = new StringArrayAdapter(getActivity(), itemWidth);
 		listView.setAdapter(adapter);
         retryButton = (ImageView) view.findViewById(R.id.retry);
         ImageLoader2.displayImage("drawable://" + R.drawable.reload,retryButton);

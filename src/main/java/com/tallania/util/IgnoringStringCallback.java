@@ -6,7 +6,7 @@ import org.xutils.common.Callback.CommonCallback;
 /**
  * Same no-op behaviour: every outcome of the string request is discarded.
  */
-final class IgnoringStringCallback
+public final class IgnoringStringCallback
     implements CommonCallback<String>{
   @Override
   public void onFinished() {

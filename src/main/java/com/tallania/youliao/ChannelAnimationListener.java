@@ -35,13 +35,13 @@ class ChannelAnimationListener implements Animation.AnimationListener {
 		// A DragGrid target refreshes otherAdapter and recomputes myAdapter positions; any other
 		// grid does the reverse.
 		if (gridView instanceof DragGrid) {
-			activity.otherAdapter.setEditing(true);
+			activity.otherAdapter.setShowLastItem(true);
 			activity.otherAdapter.notifyDataSetChanged();
-			activity.myAdapter.refreshPositions();
+			activity.myAdapter.removeSelectedChannel();
 		} else {
-			activity.myAdapter.setEditing(true);
+			activity.myAdapter.setShowLastItem(true);
 			activity.myAdapter.notifyDataSetChanged();
-			activity.otherAdapter.refreshPositions();
+			activity.otherAdapter.removeSelectedChannel();
 		}
 
 		// animating stays true from the start to the end of a move.

@@ -38,7 +38,7 @@ class ChannelMoveFromGridRunnable implements Runnable {
 					position,
 					item,
 					activity.myGrid);
-			activity.myAdapter.removeItem(index);
+			activity.myAdapter.setRemove_position(index);
 		} catch (Exception e) {
 		}
 	}

@@ -35,7 +35,7 @@ class ChannelMoveRunnable implements Runnable {
 					item,
 					activity.myGrid);
 			// An exception from the animation also skips this removal.
-			activity.myAdapter.removeItem(index);
+			activity.myAdapter.setRemove_position(index);
 		} catch (Exception e) {
 		}
 	}

@@ -38,7 +38,7 @@ class ChannelMoveToGridRunnable implements Runnable {
 					position,
 					item,
 					activity.otherGrid);
-			activity.otherAdapter.removeItem(index);
+			activity.otherAdapter.setRemove_position(index);
 		} catch (Exception e) {
 		}
 	}

@@ -18,9 +18,9 @@ class CommentReplyClickListener
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
 		// positions are shifted by one list header
-		if (this.holder.activity.commentList.get(paramInt - 1).getType() == 0)
+		if (this.holder.activity.comments.get(paramInt - 1).getType() == 0)
 		{
-			String str = this.holder.activity.commentList.get(paramInt - 1).getId();
+			String str = this.holder.activity.comments.get(paramInt - 1).getId();
 			Intent localIntent = new Intent(this.holder.activity, CommentReplyActivity.class);
 			localIntent.putExtra("id", this.holder.commentId);
 			localIntent.putExtra("parent_comment_id", str);

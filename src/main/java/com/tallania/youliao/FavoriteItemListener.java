@@ -3,14 +3,14 @@ package com.tallania.youliao;
 import android.content.Intent;
 import android.view.View;
 
-import com.tallania.adapter.RecyclerItemClickListener;
+import com.tallania.adapter.OnItemClickListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-class FavoriteItemListener implements RecyclerItemClickListener {
+class FavoriteItemListener implements OnItemClickListener {
 	final FavoriteActivity activity;
 
 	FavoriteItemListener(FavoriteActivity paramFavoriteActivity) {

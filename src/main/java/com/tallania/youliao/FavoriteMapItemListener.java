@@ -3,7 +3,7 @@ package com.tallania.youliao;
 import android.content.Intent;
 import android.view.View;
 
-import com.tallania.adapter.ListItemClickListener;
+import com.tallania.adapter.OnItemClickListener;
 import com.tallania.util.ImageLoader2;
 import com.umeng.analytics.MobclickAgent;
 
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 class FavoriteMapItemListener
-  implements ListItemClickListener
+  implements OnItemClickListener
 {
   final FavoriteActivity activity;
   

@@ -30,10 +30,10 @@ class FavoriteSourceCallback implements org.xutils.common.c<String> {
 		NewsBean newsBean = gson.fromJson(result, NewsBean.class);
 		// The list is stored on the activity before the check, so an empty or null result still
 		// replaces the previous one.
-		activity.source = newsBean.getSource();
-		if (activity.source != null && !activity.source.isEmpty()) {
+		activity.loadedList = newsBean.getSource();
+		if (activity.loadedList != null && !activity.loadedList.isEmpty()) {
 
-			activity.loaded = true;
+			activity.canLoadMore = true;
 			// Message 1 is handled by the activity's handler.
 			activity.handler.sendEmptyMessage(1);
 
@@ -50,11 +50,11 @@ class FavoriteSourceCallback implements org.xutils.common.c<String> {
 
 	@Override
 	public void a(Throwable ex, boolean isOnCallback) {
-		// The first failure only sets loaded; the error view appears only on a failure after that.
-		if (activity.loaded) {
+		// A failed first load shows the error view; a failed later page lets the next scroll ask again.
+		if (activity.canLoadMore) {
 			activity.errorView.setVisibility(View.VISIBLE);
 		} else {
-			activity.loaded = true;
+			activity.canLoadMore = true;
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.tallania.adapter.ItemClickListener;
+import com.tallania.adapter.OnItemClickListener;
 import com.tallania.util.ImageLoader2;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Opens the detail screen for a tapped history row, passing the row's stored fields as extras.
  */
-class HistoryItemClickListener implements ItemClickListener {
+class HistoryItemClickListener implements OnItemClickListener {
 	final HistoryActivity activity;
 
 	HistoryItemClickListener(HistoryActivity activity) {

@@ -201,7 +201,7 @@ public class PushDetailActivity extends SwipeBackActivity
 
     private void loadWebPage(String url)
     {
-        boolean is3G4G = PrefUtils.readBoolean(getApplicationContext(), "is3G4G");
+        boolean is3G4G = PrefUtils.getBoolean(getApplicationContext(), "is3G4G");
         int fontsize = PrefUtils.getInt(getApplicationContext(), "fontsize");
         //load webview
         webView = (WebView) PushDetailActivity.this.findViewById(R.id.detail);
@@ -420,7 +420,6 @@ public class PushDetailActivity extends SwipeBackActivity
         date = getIntent().getStringExtra("date");
         source = getIntent().getStringExtra("source");
         adUrl = getIntent().getStringExtra("ad_url");
-        new ArticleReadReporter(this, newsId).report();
         // 新建数据库
         dbHelper = new FavoritesDbHelper(this);
         isLoggedIn = PrefUtils.getBoolean(this.getApplicationContext(), "login");
@@ -436,6 +435,7 @@ public class PushDetailActivity extends SwipeBackActivity
         }
         ShareSDK.initSDK(this);
         parseDeepLink();
+        new ArticleReadReporter(this, newsId).report();
         loadWebPage(detailUrl);
         initViews();
     }

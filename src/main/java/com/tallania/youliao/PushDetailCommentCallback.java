@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.tallania.bean.CommentBean;
-import com.tallania.db.CollectionDao;
+import com.tallania.db.CollectionStore;
 
 import org.xutils.common.Callback;
 
@@ -32,12 +32,12 @@ class PushDetailCommentCallback implements org.xutils.common.c<String> {
 		// Replaces the activity's comment list with the one from this response.
 		activity.comments = resourceEntity.getComment();
 		String comment_count = resourceEntity.getComment_count();
-		String collection_type = resourceEntity.getCollection_type();
+		int collection_type = resourceEntity.getCollection_type();
 
 		// The favorite box is checked only when the stored record for this title returns the same
 		// title.
-		String title = CollectionDao.getInstance(activity.getApplicationContext())
-				.getCollectionId(activity.title);
+		String title = CollectionStore.getInstance(activity.getApplicationContext())
+				.findTitle(activity.title);
 		if (title.equals(activity.title)) {
 			activity.favoriteCheckBox.setChecked(true);
 		} else {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.tallania.adapter.ArticleListAdapter;
+import com.tallania.adapter.StringArrayAdapter;
 import com.tallania.adapter.NewsListAdapter;
 import com.tallania.adapter.SpaceItemDecoration;
 import com.tallania.bean.NewsBean;
@@ -34,7 +34,7 @@ public class SearchCompleteActivity extends AppCompatActivity implements View.On
     RelativeLayout loadingLayout;
     RelativeLayout emptyLayout;
     RelativeLayout retryLayout;
-    ArticleListAdapter gridAdapter;
+    StringArrayAdapter gridAdapter;
     NewsListAdapter resultAdapter;
     List<NewsBean.SourceEntity> pendingResults;
     List<NewsBean.SourceEntity> results;
@@ -68,7 +68,7 @@ public class SearchCompleteActivity extends AppCompatActivity implements View.On
         {
             e.printStackTrace();
         }
-        org.xutils.g.d().a(params, new SearchResultCallback(this, page));
+        org.xutils.g.d().a(params, new SearchCallback(this, page));
     }
 
     @Override
@@ -100,6 +100,7 @@ public class SearchCompleteActivity extends AppCompatActivity implements View.On
     {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.search_result);
+        dbHelper = new FavoritesDbHelper(this);
         listView = (ListView) this.findViewById(R.id.list_view);
         loadingLayout = (RelativeLayout) this.findViewById(R.id.loading);
         retryLayout = (RelativeLayout) this.findViewById(R.id.retry);
@@ -107,7 +108,7 @@ public class SearchCompleteActivity extends AppCompatActivity implements View.On
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.detail_toolbar);
         screenWidth = ImageLoader2.getScreenWidth(this);
         columns = screenWidth / 100;
-        gridAdapter = new ArticleListAdapter(this, columns);
+        gridAdapter = new StringArrayAdapter(this, columns);
         listView.setAdapter(gridAdapter);
         PushAgent.getInstance(this).onAppStart();
         keyword = this.getIntent().getStringExtra("keyword");

@@ -75,6 +75,7 @@ class SearchItemClickListener implements OnItemClickListener2 {
 				db = activity.dbHelper.getWritableDatabase();
 				ContentValues values = new ContentValues();
 
+				values.put("infomation_id", id);
 				values.put("title", title);
 				values.put("url", url);
 				values.put("date", timeFormatting);
