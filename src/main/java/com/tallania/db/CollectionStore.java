@@ -3,6 +3,11 @@ package com.tallania.db;
 import android.content.Context;
 import android.database.Cursor;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Lookups in the history and favorites tables. Each lookup answers the value it was asked for
  * when a row holds it, or "" when none does.
@@ -60,6 +65,25 @@ public class CollectionStore {
     /** Deletes favorites rows. */
     public void delete(String whereClause, String[] whereArgs) {
         helper.getWritableDatabase().delete("favorites", whereClause, whereArgs);
+    }
+
+    /** The rows of the history or favorites table, newest first, keyed by column name. */
+    public List<Map<String, String>> rows(String table) {
+        String[] columns = {"infomation_id", "title", "url", "date", "image", "source"};
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        Cursor cursor = helper.getReadableDatabase().query(table, columns, null, null, null, null, "_id desc");
+        try {
+            while (cursor.moveToNext()) {
+                Map<String, String> row = new HashMap<String, String>();
+                for (int i = 0; i < columns.length; i++) {
+                    row.put(columns[i], cursor.getString(i));
+                }
+                rows.add(row);
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
     }
 
     private String lookup(String table, String column, String value) {

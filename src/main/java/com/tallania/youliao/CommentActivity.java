@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tallania.util.PrefUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -36,21 +37,26 @@ public class CommentActivity extends AppCompatActivity
 		findViewById(R.id.send).setOnClickListener(this);
 	}
 
-	private void postComment() {
+	/** The request of the comment: the user, the article and the text. */
+	JSONObject request() throws JSONException {
+		JSONObject jsonObject = new JSONObject();
+		if (PrefUtils.getBoolean(getApplicationContext(), "login")) {
+			jsonObject.put("user_id", PrefUtils.getString(getApplicationContext(), "userNote"));
+			jsonObject.put("user_resource", PrefUtils.getString(getApplicationContext(), "platformName"));
+		} else {
+			jsonObject.put("user_id", PrefUtils.getString(getApplicationContext(), "imei"));
+			jsonObject.put("user_resource", "platform");
+		}
+		jsonObject.put("infomation_id", newsId);
+		jsonObject.put("comment", editText.getText().toString());
+		return jsonObject;
+	}
+
+	void post() {
 		org.xutils.http.j params = new org.xutils.http.j(
 				"http://app.newsfeed.example/index.php/bitInfomation/addComment");
-		JSONObject jsonObject = new JSONObject();
 		try {
-			if (PrefUtils.getBoolean(getApplicationContext(), "login")) {
-				jsonObject.put("user_id", PrefUtils.getString(getApplicationContext(), "userNote"));
-				jsonObject.put("user_resource", PrefUtils.getString(getApplicationContext(), "platformName"));
-			} else {
-				jsonObject.put("user_id", PrefUtils.getString(getApplicationContext(), "imei"));
-				jsonObject.put("user_resource", "platform");
-			}
-			jsonObject.put("infomation_id", newsId);
-			jsonObject.put("comment", editText.getText().toString());
-			params.b("json", jsonObject.toString());
+			params.b("json", request().toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -68,7 +74,7 @@ public class CommentActivity extends AppCompatActivity
 			finish();
 			break;
 		case R.id.send:
-			postComment();
+			post();
 			break;
 		}
 	}

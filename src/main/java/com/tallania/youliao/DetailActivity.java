@@ -27,12 +27,12 @@ import com.tallania.bean.CommentBean.ResourceEntity.CommentEntity;
 import com.tallania.db.CollectionStore;
 import com.tallania.db.FavoritesDbHelper;
 import com.tallania.service.ArticleReadReporter;
+import com.tallania.util.IgnoringStringCallback;
 import com.tallania.util.PrefUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import org.json.JSONObject;
-import org.xutils.common.Callback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -174,28 +174,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         {
             e.printStackTrace();
         }
-        org.xutils.g.d().a(params, new Callback.CommonCallback<String>()
-        {
-            @Override
-            public void onSuccess(String result)
-            {
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback)
-            {
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex)
-            {
-            }
-
-            @Override
-            public void onFinished()
-            {
-            }
-        });
+        org.xutils.g.d().a(params, new IgnoringStringCallback());
     }
 
     private void saveFavorite()

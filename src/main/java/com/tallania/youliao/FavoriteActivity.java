@@ -1,7 +1,5 @@
 package com.tallania.youliao;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -14,14 +12,13 @@ import android.widget.SimpleAdapter;
 
 import com.tallania.adapter.NewsAdapter;
 import com.tallania.bean.NewsBean.SourceEntity;
-import com.tallania.db.FavoritesDbHelper;
+import com.tallania.db.CollectionStore;
 import com.tallania.util.PrefUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +28,7 @@ import java.util.Map;
 public class FavoriteActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	List<SourceEntity> favoriteList = new ArrayList<SourceEntity>();
 	List<SourceEntity> loadedList = new ArrayList<SourceEntity>();
-	List<Map<String, String>> favoriteMaps = new ArrayList<Map<String, String>>();
+	List<Map<String, String>> favoriteMaps;
 	int page = 1;
 	NewsAdapter adapter;
 	int lastVisibleItem;
@@ -62,7 +59,7 @@ public class FavoriteActivity extends AppCompatActivity implements View.OnClickL
 			recyclerView.addOnScrollListener(new FavoriteScrollListener(this, "", "", layoutManager));
 			loadData("", "", page);
 		} else {
-			readFavorites();
+			favoriteMaps = CollectionStore.getInstance(this).rows("favorites");
 			ListView listView = (ListView) findViewById(R.id.list_view);
 			listView.setVisibility(View.VISIBLE);
 			listView.setAdapter(new SimpleAdapter(this, favoriteMaps, R.layout.item_saved_news,
@@ -73,24 +70,6 @@ public class FavoriteActivity extends AppCompatActivity implements View.OnClickL
 			if (favoriteMaps.isEmpty()) {
 				errorView.setVisibility(View.VISIBLE);
 			}
-		}
-	}
-
-	private void readFavorites() {
-		String[] columns = {"infomation_id", "title", "url", "date", "image", "source"};
-		SQLiteDatabase db = new FavoritesDbHelper(this).getReadableDatabase();
-		Cursor cursor = db.query("favorites", columns, null, null, null, null, "_id desc");
-		try {
-			while (cursor.moveToNext()) {
-				Map<String, String> map = new HashMap<String, String>();
-				for (int i = 0; i < columns.length; i++) {
-					map.put(columns[i], cursor.getString(i));
-				}
-				favoriteMaps.add(map);
-			}
-		} finally {
-			cursor.close();
-			db.close();
 		}
 	}
 

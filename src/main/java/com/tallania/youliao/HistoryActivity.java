@@ -1,7 +1,5 @@
 package com.tallania.youliao;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -9,11 +7,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import com.tallania.db.FavoritesDbHelper;
+import com.tallania.db.CollectionStore;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +17,7 @@ import java.util.Map;
  * 浏览历史: the history table, newest first.
  */
 public class HistoryActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
-	List<Map<String, String>> items = new ArrayList<Map<String, String>>();
+	List<Map<String, String>> items;
 	private HistoryItemClickListener itemClickListener;
 
 	@Override
@@ -29,7 +25,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_history);
 		findViewById(R.id.back).setOnClickListener(this);
-		readHistory();
+		items = CollectionStore.getInstance(this).rows("history");
 		ListView listView = (ListView) findViewById(R.id.list_view);
 		listView.setEmptyView(findViewById(R.id.empty_view));
 		listView.setAdapter(new SimpleAdapter(this, items, R.layout.item_saved_news,
@@ -37,24 +33,6 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 				new int[]{R.id.saved_title, R.id.saved_source, R.id.saved_date}));
 		itemClickListener = new HistoryItemClickListener(this);
 		listView.setOnItemClickListener(this);
-	}
-
-	private void readHistory() {
-		String[] columns = {"infomation_id", "title", "url", "date", "image", "source"};
-		SQLiteDatabase db = new FavoritesDbHelper(this).getReadableDatabase();
-		Cursor cursor = db.query("history", columns, null, null, null, null, "_id desc");
-		try {
-			while (cursor.moveToNext()) {
-				Map<String, String> map = new HashMap<String, String>();
-				for (int i = 0; i < columns.length; i++) {
-					map.put(columns[i], cursor.getString(i));
-				}
-				items.add(map);
-			}
-		} finally {
-			cursor.close();
-			db.close();
-		}
 	}
 
 	@Override

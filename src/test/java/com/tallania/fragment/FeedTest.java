@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mobad.feeds.NativeResponse;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.Collections;
 
 import backend.NewsServer;
 
@@ -54,11 +57,9 @@ public class FeedTest {
 
     @Test
     public void appStartsOnATabPerUserChannel() {
-        MainActivity main = AppFlow.startApp();
-        assertEquals(8, main.findViewById(R.id.tab_container) == null ? -1
-                : ((android.view.ViewGroup) main.findViewById(R.id.tab_container)).getChildCount());
-        assertEquals("推荐", ((TextView) ((android.view.ViewGroup) main.findViewById(R.id.tab_container))
-                .getChildAt(0)).getText().toString());
+        ViewGroup tabs = (ViewGroup) AppFlow.startApp().findViewById(R.id.tab_container);
+        assertEquals(8, tabs.getChildCount());
+        assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -105,7 +106,7 @@ public class FeedTest {
         AppFlow.waitFor(() -> feed.newsList.size() == 23 && feed.newsList.get(0).getAdFlag() == 3);
         assertEquals("126", feed.newsList.get(1).getId());
         assertNull(feed.newsList.get(2));
-        assertEquals(1, java.util.Collections.frequency(feed.newsList, null));
+        assertEquals(1, Collections.frequency(feed.newsList, null));
     }
 
     @Test
@@ -138,11 +139,11 @@ public class FeedTest {
     @Test
     public void tabsAndSwipesSwitchChannelAndTheDeepLinkOpensOne() {
         MainActivity main = AppFlow.startApp();
-        android.view.ViewGroup tabs = (android.view.ViewGroup) main.findViewById(R.id.tab_container);
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab_container);
         AppFlow.tab(main, 1);
         assertEquals("热点", fragment(main).channel);
         assertTrue(tabs.getChildAt(1).isSelected());
-        ((android.support.v4.view.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(7);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(7);
         assertEquals("体育", fragment(main).channel);
         assertTrue(tabs.getChildAt(7).isSelected() && !tabs.getChildAt(1).isSelected());
 

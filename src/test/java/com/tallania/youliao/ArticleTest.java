@@ -248,6 +248,7 @@ public class ArticleTest {
         assertEquals(PushDetailActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         PushDetailActivity linked = Robolectric.buildActivity(PushDetailActivity.class, link).setup().get();
         assertEquals("http://news.example/article/102?id=102", shadowOf(linked.webView).getLastLoadedUrl());
+        AppFlow.waitFor(() -> server.readCount("102") == 1);
     }
 
     @Test
