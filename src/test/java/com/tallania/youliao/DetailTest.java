@@ -115,7 +115,8 @@ public class DetailTest {
         assertEquals("保存到手机", ((MenuItem) menu.getAdapter().getItem(0)).getTitle());
         assertEquals("分享图片", ((MenuItem) menu.getAdapter().getItem(1)).getTitle());
         menu.performItemClick(null, 1, 1);
-        AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AppFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
+                && Intent.ACTION_CHOOSER.equals(shadowOf(app).peekNextStartedActivity().getAction()));
         assertEquals("image/jpeg", ((Intent) shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         shadowOf(web).getDownloadListener().onDownloadStart(
