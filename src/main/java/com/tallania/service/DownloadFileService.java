@@ -22,7 +22,7 @@ public class DownloadFileService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		String url = intent.getStringExtra("url");
-		String name = new File(intent.getStringExtra("name")).getName();
+		String name = intent.getStringExtra("name");
 		File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
 		try {
 			InputStream in = new URL(url).openStream();
