@@ -223,7 +223,8 @@ public final class NewsServer {
         c.id = "c" + (nextCommentId++);
         c.articleId = articleId;
         c.type = type;
-        c.userName = str(q, "user_name").isEmpty() ? "匿名用户" : str(q, "user_name");
+        boolean anonymous = str(q, "user_id").isEmpty() || str(q, "user_resource").equals("platform");
+        c.userName = anonymous ? "匿名用户" : str(q, "user_id");
         c.userIcon = str(q, "user_icon").isEmpty() ? DEFAULT_ICON : str(q, "user_icon");
         c.time = new SimpleDateFormat(DATE_PATTERN).format(new Date());
         c.text = str(q, "comment");

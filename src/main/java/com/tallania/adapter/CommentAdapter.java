@@ -142,6 +142,7 @@ public class CommentAdapter extends BaseAdapter{
 					holder.likeBox.setText(comment.getLikes() + " 赞");
 				}
             	// Any nonzero is_likes value counts as liked.
+            	holder.likeBox.setOnCheckedChangeListener(null);
             	if (comment.getIs_likes() == 0) {
             		holder.likeBox.setChecked(false);
 				} else {
@@ -169,6 +170,7 @@ public class CommentAdapter extends BaseAdapter{
 				} else {
 					holder.secondLikeBox.setText(comment.getLikes() + " 赞");
 				}
+            	holder.secondLikeBox.setOnCheckedChangeListener(null);
             	if (comment.getIs_likes() == 0) {
             		holder.secondLikeBox.setChecked(false);
 				} else {

@@ -10,8 +10,8 @@ import org.xutils.common.Callback;
 //获取新闻列表回调类
 class FavoriteSourceCallback implements org.xutils.common.c<String> {
 	/**
-	 * Parses the news-list response and shows the favorites, or the error view when the list is
-	 * empty.
+	 * Parses the news-list response and shows the favorites, or the error view when the first page
+	 * is empty.
 	 */
 	final FavoriteActivity activity;
 
@@ -37,7 +37,7 @@ class FavoriteSourceCallback implements org.xutils.common.c<String> {
 			// Message 1 is handled by the activity's handler.
 			activity.handler.sendEmptyMessage(1);
 
-		} else {
+		} else if (activity.page == 1) {
 			activity.errorView.setVisibility(View.VISIBLE);
 		}
 

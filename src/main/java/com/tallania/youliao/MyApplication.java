@@ -62,6 +62,10 @@ public class MyApplication extends Application {
 
 	public void setAds(List<NativeResponse> ads) {
 		this.ads = ads;
+		// A new batch may be shorter than the list the index ran through.
+		if (adIndex >= ads.size()) {
+			adIndex = 0;
+		}
 	}
 
 	public int getAdIndex() {

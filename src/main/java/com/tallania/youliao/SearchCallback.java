@@ -54,18 +54,13 @@ class SearchCallback implements Callback.CommonCallback<String> {
 		activity.loadingLayout.setVisibility(View.GONE);
 		NewsBean newsBean = new Gson().fromJson(result, NewsBean.class);
 		activity.pendingResults = newsBean.getSource();
-		// A null or empty source list shows the empty layout and leaves hasMore unchanged; only a
-		// non-empty list reaches the handler.
-		if (activity.pendingResults != null) {
-			if (activity.pendingResults.isEmpty()) {
-				activity.recyclerView.setVisibility(View.GONE);
-				activity.emptyLayout.setVisibility(View.VISIBLE);
-			} else {
-				activity.recyclerView.setVisibility(View.VISIBLE);
-				activity.hasMore = true;
-				activity.handler.sendEmptyMessage(1);
-			}
-		} else {
+		// Only a non-empty list reaches the handler, and only a full page lets paging go on. A null
+		// or empty list leaves hasMore unchanged and shows the empty layout on the first page only.
+		if (activity.pendingResults != null && !activity.pendingResults.isEmpty()) {
+			activity.recyclerView.setVisibility(View.VISIBLE);
+			activity.hasMore = activity.pendingResults.size() == 20;
+			activity.handler.sendEmptyMessage(1);
+		} else if (loadMode == 1) {
 			activity.recyclerView.setVisibility(View.GONE);
 			activity.emptyLayout.setVisibility(View.VISIBLE);
 		}

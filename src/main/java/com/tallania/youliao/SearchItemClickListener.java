@@ -51,6 +51,7 @@ class SearchItemClickListener implements OnItemClickListener2 {
 		intent.putExtra("url", url);
 		intent.putExtra("date", date);
 		intent.putExtra("source", source);
+		intent.putExtra("ad_url", activity.results.get(position).getAd_url());
 		// The first image goes as the cover; a null or empty list sends an empty cover and no
 		// "images" extra.
 		if (image != null && !image.isEmpty()) {

@@ -172,4 +172,19 @@ public class FeedTest {
         NativeResponse ad = (NativeResponse) MyApplication.getInstance().getAds().get(feed.newsList.get(5).getPosition());
         assertEquals(1, ad.clicks);
     }
+
+    @Test
+    public void adsOfOverlappingRequestsKeepTheNextPageInsideTheNewBatch() {
+        MainActivity main = AppFlow.startApp();
+        fragment(main);
+        // Two pages that use up the ads at once each ask for more before either answer arrives.
+        MyApplication.getInstance().loadAds(main);
+        MyApplication.getInstance().loadAds(main);
+        AppFlow.tab(main, 7);
+        fragment(main);
+        NewsFragment sport = fragment(AppFlow.startApp(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("youliao://newsList?channelName=体育"))));
+        assertEquals(17, sport.newsList.size());
+        assertEquals(AD, sport.newsAdapter.getItemViewType(5));
+    }
 }

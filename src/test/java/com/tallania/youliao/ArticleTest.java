@@ -198,9 +198,14 @@ public class ArticleTest {
         openArticle().findViewById(R.id.more_comment).performClick();
         CommentListActivity list = AppFlow.follow(CommentListActivity.class);
         AppFlow.waitFor(() -> list.adapter != null);
-        list.adapter.getView(0, null, list.listView).findViewById(R.id.id_like_box).performClick();
+        View row = list.adapter.getView(0, null, list.listView);
+        row.findViewById(R.id.id_like_box).performClick();
         AppFlow.waitFor(() -> new Gson().fromJson(post("getComment", "{\"infomation_id\":\"101\"}"),
                 CommentBean.class).getResource().getComment().get(0).getLikes().equals("4"));
+        list.adapter.getView(1, row, list.listView);
+        PrefUtils.putBoolean(app, "login", true);
+        PrefUtils.putString(app, "userNote", "u1");
+        PrefUtils.putString(app, "platformName", "qq");
 
         list.listView.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
@@ -213,6 +218,8 @@ public class ArticleTest {
         shadowOf(list).receiveResult(request.intent, 30, null);
         AppFlow.waitFor(() -> list.comments.size() == 5);
         assertEquals("跑完全程，感觉很棒！", list.comments.get(4).getParent_comment());
+        assertEquals("u1", list.comments.get(4).getUser_name());
+        assertEquals("4", list.comments.get(0).getLikes());
     }
 
     @Test

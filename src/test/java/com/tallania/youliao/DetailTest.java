@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -126,11 +125,7 @@ public class DetailTest {
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "failed", "http://news.example/article/101");
         assertEquals(VISIBLE, detail.errorView.getVisibility());
 
-        // Only the feed's intent carries the ad link.
-        Intent withAd = new Intent(detail.getIntent()).putExtra("ad_url", "http://news.example/ad/101");
-        DetailActivity adDetail = Robolectric.buildActivity(DetailActivity.class, withAd).setup().get();
-        WebView adWeb = adDetail.webView;
-        assertTrue(shadowOf(adWeb).getWebViewClient().shouldOverrideUrlLoading(adWeb, "http://news.example/ad/101"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/ad/101"));
         assertEquals(AdDetailActivity.class.getName(), componentOf(shadowOf(app).getNextStartedActivity()));
     }
 

@@ -102,9 +102,16 @@ public class DrawerTest {
         FavoriteActivity empty = open(main, R.id.drawer_favorite, FavoriteActivity.class);
         AppFlow.waitFor(() -> empty.errorView.getVisibility() == View.VISIBLE);
 
-        for (int id = 101; id <= 121; id++) {
+        for (int id = 101; id <= 120; id++) {
             collect(id);
         }
+        FavoriteActivity twenty = open(main, R.id.drawer_favorite, FavoriteActivity.class);
+        AppFlow.waitFor(() -> twenty.favoriteList.size() == 20);
+        ((RecyclerView) twenty.findViewById(R.id.recyclerView)).smoothScrollToPosition(19);
+        AppFlow.waitFor(() -> twenty.loadedList.isEmpty());
+        assertEquals(View.GONE, twenty.errorView.getVisibility());
+
+        collect(121);
         FavoriteActivity fav = open(main, R.id.drawer_favorite, FavoriteActivity.class);
         AppFlow.waitFor(() -> fav.favoriteList.size() == 20);
         assertEquals("121", fav.favoriteList.get(0).getId());

@@ -3,6 +3,7 @@ package com.tallania.youliao;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,10 @@ public class SearchTest {
         results.recyclerView.smoothScrollToPosition(20);
         AppFlow.waitFor(() -> results.results.size() == 22);
         assertEquals(2, results.page);
+        assertFalse(results.hasMore);
+        results.searchNews("足球", 3);
+        AppFlow.waitFor(() -> results.pendingResults.isEmpty());
+        assertEquals(GONE, results.emptyLayout.getVisibility());
 
         NewsBean.SourceEntity row = results.results.get(1);
         AppFlow.clickRow(results.recyclerView, 1);
