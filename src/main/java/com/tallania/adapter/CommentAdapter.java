@@ -141,8 +141,8 @@ public class CommentAdapter extends BaseAdapter{
 				} else {
 					holder.likeBox.setText(comment.getLikes() + " 赞");
 				}
-            	// Any nonzero is_likes value counts as liked.
             	holder.likeBox.setOnCheckedChangeListener(null);
+            	// Any nonzero is_likes value counts as liked.
             	if (comment.getIs_likes() == 0) {
             		holder.likeBox.setChecked(false);
 				} else {
