@@ -12,8 +12,8 @@ import com.tallania.util.PrefUtils;
 import com.tallania.youliao.R;
 
 /**
- * Handles the like checkbox of a top-level comment. Identity, the animation and the showLikes
- * toggle all live on the shared CommentAdapter.
+ * Handles the like checkbox of a top-level comment. Identity and the animation live on the
+ * shared CommentAdapter.
  */
 class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -43,10 +43,10 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
         owner.animation = AnimationUtils.loadAnimation(owner.context, R.anim.anim_comment_like_checked);
 
 
-        // showLikes flips on every change, on any row, and selects the count shown. With likes
-        // "5": this branch shows "6 赞" when checked and "4 赞" when unchecked, while the other
-        // branch shows "5 赞" either way.
-        if(owner.showLikes) {
+        // The count shown follows this row's comment: with likes "5", a box that now differs from
+        // its is_likes shows "6 赞" when checked and "4 赞" when unchecked, and a box back at its
+        // is_likes shows "5 赞" either way.
+        if(b != (entity.getIs_likes() != 0)) {
             if (b) {
                 // The same likeComment call is made whether the box was checked or unchecked.
                 ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
@@ -77,7 +77,6 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
                 new Handler().postDelayed(new LikeHideTaskB(this), 1000);
             }
-            owner.showLikes = false;
         } else {
             if (b) {
                 ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
@@ -103,7 +102,6 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
                 new Handler().postDelayed(new LikeHideTaskD(this), 1000);
             }
-            owner.showLikes = true;
         }
 
     }

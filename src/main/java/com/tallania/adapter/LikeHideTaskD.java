@@ -3,7 +3,7 @@ package com.tallania.adapter;
 import android.view.View;
 
 /**
- * Hides the "- 1" feedback label when showLikes was false.
+ * Hides the "- 1" feedback label when the box is back at its is_likes.
  */
 class LikeHideTaskD implements Runnable {
 

@@ -3,7 +3,7 @@ package com.tallania.adapter;
 import android.view.View;
 
 /**
- * Hides the reply "- 1" feedback when enabled was false.
+ * Hides the reply "- 1" feedback when the box is back at its is_likes.
  */
 class LikeHideTaskH implements Runnable {
 

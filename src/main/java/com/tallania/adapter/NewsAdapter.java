@@ -108,12 +108,13 @@ public class NewsAdapter extends RecyclerView.Adapter {
             	CollectionStore collectionStore = CollectionStore.getInstance(context);
             	String querryResult = collectionStore.queryTitle(news.getTitle());
         		// queryTitle must return non-null. A title found in the collection store is drawn
-        		// in black at alpha 0x77, about 47% opaque.
+        		// in black at alpha 0x77, about 47% opaque; any other in the layout's #222222.
         		if (querryResult.equals(news.getTitle())) {
         			holder.plainTitle.setText(news.getTitle());
         			holder.plainTitle.setTextColor(Color.parseColor("#77000000"));
 				} else {
 					holder.plainTitle.setText(news.getTitle());
+					holder.plainTitle.setTextColor(Color.parseColor("#222222"));
 				}
 				holder.plainSource.setText(news.getSource());
 				holder.plainDate.setText(TimeAgo.timeAgo(news.getDate()));
@@ -126,6 +127,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         			holder.singleTitle.setTextColor(Color.parseColor("#77000000"));
 				} else {
 					holder.singleTitle.setText(news.getTitle());
+					holder.singleTitle.setTextColor(Color.parseColor("#222222"));
 				}
 				holder.singleSource.setText(news.getSource());
 				holder.singleDate.setText(TimeAgo.timeAgo(news.getDate()));
@@ -149,6 +151,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         			holder.cardTitle.setTextColor(Color.parseColor("#77000000"));
 				} else {
 					holder.cardTitle.setText(news.getTitle());
+					holder.cardTitle.setTextColor(Color.parseColor("#222222"));
 				}
 				holder.cardSource.setText(TimeAgo.timeAgo(news.getDate()));
 				if (networkType == ConnectivityManager.TYPE_WIFI) {
@@ -168,6 +171,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         			holder.tripleTitle.setTextColor(Color.parseColor("#77000000"));
 				} else {
 					holder.tripleTitle.setText(news.getTitle());
+					holder.tripleTitle.setTextColor(Color.parseColor("#222222"));
 				}
 				holder.tripleSource.setText(news.getSource());
 				holder.tripleDate.setText(TimeAgo.timeAgo(news.getDate()));

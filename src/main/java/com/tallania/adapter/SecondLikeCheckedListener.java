@@ -12,8 +12,7 @@ import com.tallania.util.PrefUtils;
 import com.tallania.youliao.R;
 
 /**
- * Like handler for the reply row. It mirrors LikeCheckedListener but uses the secondary views and
- * the owner's separate enabled toggle.
+ * Like handler for the reply row. It mirrors LikeCheckedListener but uses the secondary views.
  */
 class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -45,10 +44,10 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
         owner.animation = AnimationUtils.loadAnimation(owner.context, R.anim.anim_comment_like_checked);
 
 
-        // enabled flips on every change and selects the count shown. With likes "5": this branch
-        // shows "6 赞" when checked and "4 赞" when unchecked, while the other branch shows "5 赞"
-        // either way.
-        if(owner.enabled) {
+        // The count shown follows this row's reply: with likes "5", a box that now differs from its
+        // is_likes shows "6 赞" when checked and "4 赞" when unchecked, and a box back at its
+        // is_likes shows "5 赞" either way.
+        if(b != (entity.getIs_likes() != 0)) {
             if (b) {
                 // The same likeComment call is made whether the box was checked or unchecked.
                 ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
@@ -76,9 +75,6 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
 
                 new Handler().postDelayed(new LikeHideTaskF(this), 1000);
             }
-            // The flag is shared across all rows, so the next change anywhere uses the other
-            // branch.
-            owner.enabled = false;
         } else {
             if (b) {
                 ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
@@ -103,7 +99,6 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
 
                 new Handler().postDelayed(new LikeHideTaskH(this), 1000);
             }
-            owner.enabled = true;
         }
 
     }

@@ -133,8 +133,9 @@ class NewsItemClickListener implements OnItemClickListener{
                         if(is3G4G)
                         {
                             intent.putExtra("url",url+"&radio=1");
+                        } else {
+                            intent.putExtra("url",url );
                         }
-                        intent.putExtra("url",url );
                     } else{
                         intent.putExtra("url",url);
                     }

@@ -31,7 +31,7 @@ public class TimeAgo {
     }
     /**
      * Formats the age of a "yyyy-MM-dd HH:m:s" timestamp in Chinese. Zero or negative counts show
-     * as 1, so a future time reads "1秒前".
+     * as 1, so a future time reads "1秒前"; text of another form is returned as it is.
      */
     public  static String timeAgo(String date)
     {
@@ -42,6 +42,7 @@ public class TimeAgo {
             d = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         long t = d.getTime();
 

@@ -26,10 +26,12 @@ class AdDownloadListener implements DownloadListener
 		Log.e("TAG", url);
 		DownloadManager localDownloadManager = (DownloadManager)this.activity.getSystemService("download");
 		DownloadManager.Request localRequest = new DownloadManager.Request(Uri.parse(url));
-		// the file name sits between "fsname=" and the last '&'
-		String str = url.substring(url.lastIndexOf("fsname") + 7, url.lastIndexOf("&"));
+		// the file name sits between "fsname=" and the last '&'; a link without them leaves it empty,
+		// and fileNameOf then guesses one from the link
+		int start = url.lastIndexOf("fsname") + 7, end = url.lastIndexOf("&");
+		String str = start > 6 && end >= start ? url.substring(start, end) : "";
 		localRequest.setDestinationInExternalPublicDir(this.activity.getPackageName(), fileNameOf(str, url, contentDisposition, mimetype));
-		localRequest.setTitle(url.substring(url.lastIndexOf("fsname") + 7, url.lastIndexOf("&")));
+		localRequest.setTitle(fileNameOf(str, url, contentDisposition, mimetype));
 		localRequest.setDescription("下载进度");
 		localRequest.setNotificationVisibility(1);
 		localRequest.setAllowedNetworkTypes(2);

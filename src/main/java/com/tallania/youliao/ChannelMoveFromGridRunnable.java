@@ -31,9 +31,9 @@ class ChannelMoveFromGridRunnable implements Runnable {
 	public void run() {
 		try {
 			int[] position = new int[2];
-			// getChildAt takes a child index, which matches the adapter position only when the
-			// first visible position is 0.
-			activity.otherGrid.getChildAt(activity.otherGrid.getLastVisiblePosition()).getLocationInWindow(position);
+			// getChildAt takes a child index, so the first visible position is taken off.
+			activity.otherGrid.getChildAt(activity.otherGrid.getLastVisiblePosition()
+					- activity.otherGrid.getFirstVisiblePosition()).getLocationInWindow(position);
 			activity.startMoveAnimation(view, positions,
 					position,
 					item,

@@ -31,9 +31,9 @@ class ChannelMoveToGridRunnable implements Runnable {
 	public void run() {
 		try {
 			int[] position = new int[2];
-			// getChildAt takes a child index, which matches the adapter position only when the
-			// first visible position is 0.
-			activity.myGrid.getChildAt(activity.myGrid.getLastVisiblePosition()).getLocationInWindow(position);
+			// getChildAt takes a child index, so the first visible position is taken off.
+			activity.myGrid.getChildAt(activity.myGrid.getLastVisiblePosition()
+					- activity.myGrid.getFirstVisiblePosition()).getLocationInWindow(position);
 			activity.startMoveAnimation(view, positions,
 					position,
 					item,

@@ -1,5 +1,7 @@
 package com.tallania.youliao;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -16,9 +18,19 @@ class DetailChromeClient4 extends WebChromeClient
 	}
 
 	@Override
-	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
 	{
-		callback.invoke(origin, true, false);
+		// The user answers for each origin; nothing is remembered.
+		DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener()
+		{
+			@Override
+			public void onClick(DialogInterface dialog, int which)
+			{
+				callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+			}
+		};
+		new AlertDialog.Builder(this.activity).setMessage("是否允许 " + origin + " 获取您的位置信息？").setCancelable(false)
+				.setPositiveButton("允许", answer).setNegativeButton("拒绝", answer).show();
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 

@@ -3,6 +3,7 @@ package com.tallania.youliao;
 import android.content.Intent;
 import android.util.Log;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.tallania.service.DownloadFileService;
@@ -24,12 +25,13 @@ class DetailDownloadListener2 implements DownloadListener {
 			String contentDisposition, String mimetype, long contentLength) {
 		MobclickAgent.onEvent(activity.getApplicationContext(), "webview_ad");
 		// The +7 skips "fsname=": for "...fsname=a.apk&x=1" the name is "a.apk". A URL lacking
-		// either marker can throw StringIndexOutOfBoundsException.
+		// either marker gets a name guessed from the link.
 		activity.downloadUrl = url;
 		// file name is taken from the text after "fsname=" up to the last '&'
-		String name = activity.downloadUrl.substring(
-				activity.downloadUrl.lastIndexOf("fsname") + 7,
-				activity.downloadUrl.lastIndexOf("&"));
+		int start = activity.downloadUrl.lastIndexOf("fsname") + 7;
+		int end = activity.downloadUrl.lastIndexOf("&");
+		String name = start > 6 && end >= start ? activity.downloadUrl.substring(start, end)
+				: URLUtil.guessFileName(url, contentDisposition, mimetype);
 		Log.e("TAG", activity.downloadUrl);
 
 		Intent startDownload = new Intent(activity.getApplicationContext(),

@@ -17,10 +17,13 @@ class FavoriteListHandler extends Handler {
 			if (this.activity.page == 1)
 				this.activity.favoriteList.clear();
 			this.activity.favoriteList.addAll(this.activity.loadedList);
-			if (this.activity.favoriteList.size() == 20) {
+			if (this.activity.page == 1) {
 				this.activity.adapter.notifyDataSetChanged();
+			} else {
+				this.activity.adapter.notifyItemRangeInserted(
+						this.activity.favoriteList.size() - this.activity.loadedList.size(),
+						this.activity.loadedList.size());
 			}
-			this.activity.adapter.notifyItemInserted(this.activity.favoriteList.size());
 			break;
 		default:
 			break;

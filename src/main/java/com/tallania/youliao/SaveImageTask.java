@@ -38,13 +38,16 @@ class SaveImageTask extends AsyncTask<String, Void, String> {
 			byte[] arrayOfByte = new byte[4096];
 			FileOutputStream localFileOutputStream = new FileOutputStream(
 					localFile2);
-			while (true) {
-				int i = localInputStream.read(arrayOfByte);
-				if (i == -1)
-					break;
-				localFileOutputStream.write(arrayOfByte, 0, i);
+			try {
+				while (true) {
+					int i = localInputStream.read(arrayOfByte);
+					if (i == -1)
+						break;
+					localFileOutputStream.write(arrayOfByte, 0, i);
+				}
+			} finally {
+				localFileOutputStream.close();
 			}
-			localFileOutputStream.close();
 			String str2 = localFile2.getAbsolutePath();
 			return str2;
 		} catch (Exception localException) {

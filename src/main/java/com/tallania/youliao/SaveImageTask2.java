@@ -49,10 +49,13 @@ class SaveImageTask2 extends AsyncTask<String, Integer, String> {
 			byte[] buffer = new byte[1024 * 4];
 			int len;
 			FileOutputStream outStream = new FileOutputStream(f);
-			while ((len = inStream.read(buffer)) != -1) {
-				outStream.write(buffer, 0, len);
+			try {
+				while ((len = inStream.read(buffer)) != -1) {
+					outStream.write(buffer, 0, len);
+				}
+			} finally {
+				outStream.close();
 			}
-			outStream.close();
 			return "图片已保存至：" + f.getAbsolutePath();
 		} catch (Exception e) {
 			// Every error becomes the toast text instead of being thrown.

@@ -87,7 +87,7 @@ class SearchItemClickListener implements OnItemClickListener2 {
 				db.insert("history", null, values);
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			} finally {
 
 				// db stays null if getWritableDatabase threw, so only an opened database is

@@ -49,11 +49,13 @@ class SearchResultHandler extends Handler {
 
 				activity.results.addAll(activity.pendingResults);
 
-				if (activity.results.size() == 20) {
+				if (activity.page == 1) {
 					activity.resultAdapter.notifyDataSetChanged();
+				} else {
+					activity.resultAdapter.notifyItemRangeInserted(
+							activity.results.size() - activity.pendingResults.size(),
+							activity.pendingResults.size());
 				}
-
-				activity.resultAdapter.notifyItemInserted(activity.results.size());
 
 				break;
 

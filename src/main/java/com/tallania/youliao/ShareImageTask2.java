@@ -48,10 +48,13 @@ class ShareImageTask2 extends AsyncTask<String, Integer, String> {
 			byte[] buffer = new byte[1024 * 4];
 			int len;
 			FileOutputStream outStream = new FileOutputStream(f);
-			while ((len = inStream.read(buffer)) != -1) {
-				outStream.write(buffer, 0, len);
+			try {
+				while ((len = inStream.read(buffer)) != -1) {
+					outStream.write(buffer, 0, len);
+				}
+			} finally {
+				outStream.close();
 			}
-			outStream.close();
 			return f.getAbsolutePath();
 		} catch (Exception e) {
 

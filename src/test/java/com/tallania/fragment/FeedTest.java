@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import com.baidu.mobad.feeds.NativeResponse;
 import com.tallania.db.CollectionStore;
+import com.tallania.util.PrefUtils;
 import com.tallania.youliao.AppFlow;
 import com.tallania.youliao.DetailActivity4;
 import com.tallania.youliao.MainActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -158,15 +163,22 @@ public class FeedTest {
     public void tappingANewsRowOpensItAndMarksItReadAndAnAdRowGoesToTheAd() {
         MainActivity main = AppFlow.startApp();
         NewsFragment feed = fragment(main);
+        PrefUtils.putBoolean(main, "is3G4G", true);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AppFlow.clickRow(feed.recyclerView, 1);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailActivity4.class.getName(), opened.getComponent().getClassName());
         assertEquals("102", opened.getStringExtra("id"));
+        assertEquals(feed.newsList.get(1).getUrl() + "&radio=1", opened.getStringExtra("url"));
         assertEquals(1, opened.getStringArrayListExtra("images").size());
         String title = feed.newsList.get(1).getTitle();
         assertEquals(title, CollectionStore.getInstance(main).find(title));
         AppFlow.waitFor(() -> ((TextView) feed.recyclerView.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.single_image_title)).getCurrentTextColor() == 0x77000000);
+        RecyclerView.ViewHolder recycled = feed.recyclerView.findViewHolderForAdapterPosition(1);
+        feed.newsAdapter.onBindViewHolder(recycled, 4);
+        assertEquals(0xFF222222, ((TextView) recycled.itemView.findViewById(R.id.single_image_title)).getCurrentTextColor());
 
         AppFlow.clickRow(feed.recyclerView, 5);
         NativeResponse ad = (NativeResponse) MyApplication.getInstance().getAds().get(feed.newsList.get(5).getPosition());

@@ -26,4 +26,9 @@ public class TimeAgoTest {
         assertEquals("2月前", ago(61 * day));
         assertEquals("1年前", ago(400 * day));
     }
+
+    @Test
+    public void textOfAnotherFormIsShownAsItIs() {
+        assertEquals("", TimeAgo.timeAgo(""));
+    }
 }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -110,6 +111,12 @@ public class ArticleTest {
 
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(View.GONE, d.loadingView.getVisibility());
+        boolean[] located = {true};
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(ARTICLE,
+                (origin, allow, retain) -> located[0] = allow);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppFlow.idle(10);
+        assertFalse(located[0]);
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", ARTICLE);
         assertEquals(View.VISIBLE, d.errorView.getVisibility());
     }
@@ -203,6 +210,8 @@ public class ArticleTest {
         AppFlow.waitFor(() -> new Gson().fromJson(post("getComment", "{\"infomation_id\":\"101\"}"),
                 CommentBean.class).getResource().getComment().get(0).getLikes().equals("4"));
         list.adapter.getView(1, row, list.listView);
+        row.findViewById(R.id.id_like_box).performClick();
+        assertEquals("2 赞", ((CheckBox) row.findViewById(R.id.id_like_box)).getText().toString());
         PrefUtils.putBoolean(app, "login", true);
         PrefUtils.putString(app, "userNote", "u1");
         PrefUtils.putString(app, "platformName", "qq");
@@ -219,6 +228,10 @@ public class ArticleTest {
         AppFlow.waitFor(() -> list.comments.size() == 5);
         assertEquals("跑完全程，感觉很棒！", list.comments.get(4).getParent_comment());
         assertEquals("u1", list.comments.get(4).getUser_name());
+        list.adapter.getView(2, null, list.listView).findViewById(R.id.id_second_like_box).performClick();
+        CheckBox replyLike = (CheckBox) list.adapter.getView(4, null, list.listView).findViewById(R.id.id_second_like_box);
+        replyLike.performClick();
+        assertEquals("1 赞", replyLike.getText().toString());
         assertEquals("4", list.comments.get(0).getLikes());
     }
 

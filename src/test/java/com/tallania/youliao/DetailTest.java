@@ -121,6 +121,9 @@ public class DetailTest {
         shadowOf(web).getDownloadListener().onDownloadStart(
                 "http://news.example/download?fsname=app.apk&t=1", "", "", "application/octet-stream", 2048);
         assertEquals("app.apk", shadowOf(app).getNextStartedService().getStringExtra("name"));
+        shadowOf(web).getDownloadListener().onDownloadStart(
+                "http://news.example/files/app.apk", "", "", "application/vnd.android.package-archive", 2048);
+        assertEquals("app.apk", shadowOf(app).getNextStartedService().getStringExtra("name"));
 
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "failed", "http://news.example/article/101");
         assertEquals(VISIBLE, detail.errorView.getVisibility());
