@@ -95,9 +95,8 @@ public class PushDetailActivity extends SwipeBackActivity
                     Map<String, String> params = new HashMap<>();
                     for (int index = 0; index < parameters.split("&").length; index++)
                     {
-                        String key = parameters.split("&")[index].split("=")[0];
-                        String value = parameters.split("&")[index].split("=")[1];
-                        params.put(key, value);
+                        String[] pair = parameters.split("&")[index].split("=");
+                        params.put(pair[0], pair.length > 1 ? pair[1] : "");
                     }
                     newsId = params.get("docId");
                     detailUrl = params.get("url") + "=" + newsId;
