@@ -24,8 +24,6 @@ import java.util.List;
  */
 public class CommentAdapter extends BaseAdapter{
 	
-	boolean enabled;
-	boolean showLikes;
 	String subtitle;
 	String keyword;
 
@@ -45,8 +43,6 @@ public class CommentAdapter extends BaseAdapter{
 	 */
 	public CommentAdapter(Context context,
 			List<CommentEntity> comments) {
-		showLikes = true;
-		enabled = true;
 		this.comments = comments;
 		inflater = LayoutInflater.from(context);
 		this.context = context;
