@@ -30,8 +30,9 @@ class AdDownloadListener implements DownloadListener
 		// and fileNameOf then guesses one from the link
 		int start = url.lastIndexOf("fsname") + 7, end = url.lastIndexOf("&");
 		String str = start > 6 && end >= start ? url.substring(start, end) : "";
-		localRequest.setDestinationInExternalPublicDir(this.activity.getPackageName(), fileNameOf(str, url, contentDisposition, mimetype));
-		localRequest.setTitle(fileNameOf(str, url, contentDisposition, mimetype));
+		String name = fileNameOf(str, url, contentDisposition, mimetype);
+		localRequest.setDestinationInExternalPublicDir(this.activity.getPackageName(), name);
+		localRequest.setTitle(name);
 		localRequest.setDescription("下载进度");
 		localRequest.setNotificationVisibility(1);
 		localRequest.setAllowedNetworkTypes(2);
