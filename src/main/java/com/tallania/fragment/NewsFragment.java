@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * List page for one channel or search keyword. NewsHandler merges cachedList, the latest fetched
@@ -147,29 +149,29 @@ public class NewsFragment extends Fragment  {
 	 * goes to LoadNewsCallback along with id.
 	 */
 	final void loadNews(String id) {
-        org.xutils.http.j params;
+        RequestParams params;
         JSONObject json;
         if(isChannelTab){
-            params = new org.xutils.http.j(
+            params = new RequestParams(
                     "http://news.example/index.php/bitInfomation/list");
             json = new JSONObject();
             try {
                 json.put("channel_name", id);
                 json.put("limit", 14); //每页的数据量
                 json.put("page", page);
-                params.b("json", json.toString());
+                params.addBodyParameter("json", json.toString());
             } catch (Exception e) {
 
                 e.printStackTrace();
             }
         }else {
-            params = new org.xutils.http.j("http://news.example/index.php/bitInfomation/search");
+            params = new RequestParams("http://news.example/index.php/bitInfomation/search");
             json = new JSONObject();
             try {
                 json.put("keyword", id);
                 json.put("limit", 14);
                 json.put("page", page);
-                params.b("json", json.toString());
+                params.addBodyParameter("json", json.toString());
             } catch (Exception e) {
 
                 e.printStackTrace();
@@ -178,7 +180,7 @@ public class NewsFragment extends Fragment  {
 
         Log.e("paramsparamspa", params+"?json="+json.toString()+ "paramsparamsparamsparams");
 
-        org.xutils.g.d().a(params, new LoadNewsCallback(this,id));
+        x.http().post(params, new LoadNewsCallback(this,id));
 
 
 
@@ -189,20 +191,20 @@ public class NewsFragment extends Fragment  {
      * RefreshNewsCallback.
      */
     final void refreshNews(String id) {
-        org.xutils.http.j params;
+        RequestParams params;
         org.json.JSONObject json;
 
-            params = new org.xutils.http.j("http://news.example/index.php/bitInfomation/refresh");
+            params = new RequestParams("http://news.example/index.php/bitInfomation/refresh");
             json = new org.json.JSONObject();
             try {
                 json.put("channel_name", id);
-                params.b("json", json.toString());
+                params.addBodyParameter("json", json.toString());
             } catch (Exception e) {
 
                 e.printStackTrace();
             }
           Log.e("数据加载数据加载", "数据加载数据加载http://news.example/index.php/bitInfomation/refresh?json=" + json.toString());
-            org.xutils.g.d().a(params, new RefreshNewsCallback(this));
+            x.http().post(params, new RefreshNewsCallback(this));
 
 
 

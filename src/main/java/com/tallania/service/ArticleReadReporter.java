@@ -6,6 +6,8 @@ import com.tallania.util.IgnoringStringCallback;
 import com.tallania.util.PrefUtils;
 
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Tells the backend that an article was opened, for the signed-in or the anonymous user.
@@ -20,7 +22,7 @@ public class ArticleReadReporter {
 	}
 
 	public void report() {
-		org.xutils.http.j params = new org.xutils.http.j(
+		RequestParams params = new RequestParams(
 				"http://app.newsfeed.example/index.php/bitInfomation/readReport");
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -32,10 +34,10 @@ public class ArticleReadReporter {
 				jsonObject.put("user_id", PrefUtils.getString(context, "imei"));
 				jsonObject.put("user_resource", "platform");
 			}
-			params.b("json", jsonObject.toString());
+			params.addBodyParameter("json", jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		org.xutils.g.d().a(params, new IgnoringStringCallback());
+		x.http().post(params, new IgnoringStringCallback());
 	}
 }

@@ -14,6 +14,8 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tallania.youliao.R;
 
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,17 +110,17 @@ public class ImageLoader2 {
 
     /** Sends the like of a comment for a user; the answer is not read. */
     public static void likeComment(String userId, String userResource, String commentId) {
-        org.xutils.http.j params = new org.xutils.http.j(
+        RequestParams params = new RequestParams(
                 "http://app.newsfeed.example/index.php/bitInfomation/likeComment");
         JSONObject json = new JSONObject();
         try {
             json.put("user_id", userId);
             json.put("user_resource", userResource);
             json.put("comment_id", commentId);
-            params.b("json", json.toString());
+            params.addBodyParameter("json", json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        org.xutils.g.d().a(params, new SilentStringCallback());
+        x.http().post(params, new SilentStringCallback());
     }
 }

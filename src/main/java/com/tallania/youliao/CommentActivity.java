@@ -12,6 +12,8 @@ import com.tallania.util.PrefUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Writes a comment on an article (extra "id"); a posted comment opens the comment list.
@@ -53,14 +55,14 @@ public class CommentActivity extends AppCompatActivity
 	}
 
 	void post() {
-		org.xutils.http.j params = new org.xutils.http.j(
+		RequestParams params = new RequestParams(
 				"http://app.newsfeed.example/index.php/bitInfomation/addComment");
 		try {
-			params.b("json", request().toString());
+			params.addBodyParameter("json", request().toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		org.xutils.g.d().a(params, new CommentPostCallback(this, newsId));
+		x.http().post(params, new CommentPostCallback(this, newsId));
 	}
 
 	public void insertEmoji(View v) {

@@ -14,6 +14,8 @@ import com.tallania.bean.CommentBean.ResourceEntity.CommentEntity;
 import com.tallania.util.PrefUtils;
 
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class CommentListActivity extends AppCompatActivity implements View.OnCli
 	}
 
 	private void loadComments() {
-		org.xutils.http.j params = new org.xutils.http.j(
+		RequestParams params = new RequestParams(
 				"http://app.newsfeed.example/index.php/bitInfomation/getComment");
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -64,11 +66,11 @@ public class CommentListActivity extends AppCompatActivity implements View.OnCli
 			jsonObject.put("infomation_id", newsId);
 			jsonObject.put("page", 1);
 			jsonObject.put("limit", 100);
-			params.b("json", jsonObject.toString());
+			params.addBodyParameter("json", jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		org.xutils.g.d().a(params, new CommentListCallback(this, newsId));
+		x.http().post(params, new CommentListCallback(this, newsId));
 	}
 
 	void hideLoading() {

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
 /**
  * Replies to a comment (extras "id" and "parent_comment_id"); a posted reply returns result 30.
  */
@@ -20,14 +23,14 @@ public class CommentReplyActivity extends CommentActivity {
 
 	@Override
 	void post() {
-		org.xutils.http.j params = new org.xutils.http.j(
+		RequestParams params = new RequestParams(
 				"http://app.newsfeed.example/index.php/bitInfomation/addReply");
 		try {
-			params.b("json", request().put("parent_comment_id",
+			params.addBodyParameter("json", request().put("parent_comment_id",
 					getIntent().getStringExtra("parent_comment_id")).toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		org.xutils.g.d().a(params, new CommentReplyCallback(this));
+		x.http().post(params, new CommentReplyCallback(this));
 	}
 }

@@ -33,6 +33,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,7 +141,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     {
         commentLayout.setVisibility(View.GONE);
         commentLoadingView.setVisibility(View.VISIBLE);
-        org.xutils.http.j params = new org.xutils.http.j
+        RequestParams params = new RequestParams
                 ("http://app.newsfeed.example/index.php/bitInfomation/getComment");
         JSONObject jsonObject = new JSONObject();
         try
@@ -149,18 +151,18 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             jsonObject.put("infomation_id", newsId);
             jsonObject.put("page", 1);
             jsonObject.put("limit", 10);
-            params.b("json", jsonObject.toString());
+            params.addBodyParameter("json", jsonObject.toString());
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        org.xutils.g.d().a(params, new DetailCommentCallback(this, newsId));
+        x.http().post(params, new DetailCommentCallback(this, newsId));
     }
 
     private void syncCollection(String op)
     {
-        org.xutils.http.j params = new org.xutils.http.j
+        RequestParams params = new RequestParams
                 ("http://app.newsfeed.example/index.php/bitInfomation/" + op);
         JSONObject jsonObject = new JSONObject();
         try
@@ -168,13 +170,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             jsonObject.put("user_id", userId);
             jsonObject.put("user_resource", userResource);
             jsonObject.put("infomation_id", newsId);
-            params.b("json", jsonObject.toString());
+            params.addBodyParameter("json", jsonObject.toString());
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        org.xutils.g.d().a(params, new IgnoringStringCallback());
+        x.http().post(params, new IgnoringStringCallback());
     }
 
     private void saveFavorite()

@@ -30,6 +30,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,7 +146,7 @@ public class DetailActivity4 extends AppCompatActivity
 	}
 
 	private void loadComments() {
-		org.xutils.http.j params = new org.xutils.http.j(API + "getComment");
+		RequestParams params = new RequestParams(API + "getComment");
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("user_id", userId);
@@ -152,25 +154,25 @@ public class DetailActivity4 extends AppCompatActivity
 			jsonObject.put("infomation_id", newsId);
 			jsonObject.put("page", 1);
 			jsonObject.put("limit", 10);
-			params.b("json", jsonObject.toString());
+			params.addBodyParameter("json", jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		org.xutils.g.d().a(params, new CommentResultCallback(this));
+		x.http().post(params, new CommentResultCallback(this));
 	}
 
 	private void sendCollection(String op) {
-		org.xutils.http.j params = new org.xutils.http.j(API + op);
+		RequestParams params = new RequestParams(API + op);
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("user_id", userId);
 			jsonObject.put("user_resource", userResource);
 			jsonObject.put("infomation_id", newsId);
-			params.b("json", jsonObject.toString());
+			params.addBodyParameter("json", jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		org.xutils.g.d().a(params, new IgnoringStringCallback());
+		x.http().post(params, new IgnoringStringCallback());
 	}
 
 	void finishLoading() {

@@ -17,6 +17,8 @@ import com.tallania.util.PrefUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +76,7 @@ public class FavoriteActivity extends AppCompatActivity implements View.OnClickL
 	}
 
 	void loadData(String channelId, String category, int page) {
-		org.xutils.http.j params = new org.xutils.http.j
+		RequestParams params = new RequestParams
 				("http://app.newsfeed.example/index.php/bitInfomation/getCollection");
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -82,11 +84,11 @@ public class FavoriteActivity extends AppCompatActivity implements View.OnClickL
 			jsonObject.put("user_resource", userResource);
 			jsonObject.put("page", page);
 			jsonObject.put("limit", 20);
-			params.b("json", jsonObject.toString());
+			params.addBodyParameter("json", jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		org.xutils.g.d().a(params, new FavoriteSourceCallback(this));
+		x.http().post(params, new FavoriteSourceCallback(this));
 	}
 
 	@Override

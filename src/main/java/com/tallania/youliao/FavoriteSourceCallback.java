@@ -8,7 +8,7 @@ import com.tallania.bean.NewsBean;
 import org.xutils.common.Callback;
 
 //获取新闻列表回调类
-class FavoriteSourceCallback implements org.xutils.common.c<String> {
+class FavoriteSourceCallback implements Callback.CommonCallback<String> {
 	/**
 	 * Parses the news-list response and shows the favorites, or the error view when the first page
 	 * is empty.
@@ -20,12 +20,12 @@ class FavoriteSourceCallback implements org.xutils.common.c<String> {
 	}
 
 	@Override
-	public void a(Callback.CancelledException cex) {
+	public void onCancelled(Callback.CancelledException cex) {
 
 	}
 
 	@Override
-	public void a(String result) {
+	public void onSuccess(String result) {
 		Gson gson = new Gson();
 		NewsBean newsBean = gson.fromJson(result, NewsBean.class);
 		// The list is stored on the activity before the check, so an empty or null result still
@@ -44,12 +44,12 @@ class FavoriteSourceCallback implements org.xutils.common.c<String> {
 	}
 
 	@Override
-	public void a() {
+	public void onFinished() {
 
 	}
 
 	@Override
-	public void a(Throwable ex, boolean isOnCallback) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		// A failed first load shows the error view; a failed later page lets the next scroll ask again.
 		if (activity.canLoadMore) {
 			activity.errorView.setVisibility(View.VISIBLE);

@@ -12,6 +12,8 @@ import com.tallania.db.FavoritesDbHelper;
 import com.tallania.util.PrefUtils;
 import com.umeng.message.PushAgent;
 
+import org.xutils.x;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -41,6 +43,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		x.Ext.init(this);
 		helper = new FavoritesDbHelper(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		if (PrefUtils.getString(this, "imei").isEmpty()) {

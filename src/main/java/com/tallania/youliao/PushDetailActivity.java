@@ -47,6 +47,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 public class PushDetailActivity extends SwipeBackActivity
         implements View.OnClickListener, Handler.Callback, CompoundButton.OnCheckedChangeListener
@@ -139,7 +141,7 @@ public class PushDetailActivity extends SwipeBackActivity
 
     private void loadComments(String id, int page)
     {
-        org.xutils.http.j params = new org.xutils.http.j
+        RequestParams params = new RequestParams
                 ("http://app.newsfeed.example/index.php/bitInfomation/getComment");
         JSONObject jsonObject = new JSONObject();
         try
@@ -149,13 +151,13 @@ public class PushDetailActivity extends SwipeBackActivity
             jsonObject.put("infomation_id", id);
             jsonObject.put("page", page);
             jsonObject.put("limit", 10);
-            params.b("json", jsonObject.toString());
+            params.addBodyParameter("json", jsonObject.toString());
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        org.xutils.g.d().a(params, new PushDetailCommentCallback(this));
+        x.http().post(params, new PushDetailCommentCallback(this));
     }
 
     public void showList()

@@ -9,7 +9,7 @@ import com.tallania.db.CollectionStore;
 import org.xutils.common.Callback;
 
 // 获取评论列表回调类
-class PushDetailCommentCallback implements org.xutils.common.c<String> {
+class PushDetailCommentCallback implements Callback.CommonCallback<String> {
 	/**
 	 * Fills the push detail screen from the comment response.
 	 */
@@ -20,12 +20,12 @@ class PushDetailCommentCallback implements org.xutils.common.c<String> {
 	}
 
 	@Override
-	public void a(Callback.CancelledException cex) {
+	public void onCancelled(Callback.CancelledException cex) {
 
 	}
 
 	@Override
-	public void a(String result) {
+	public void onSuccess(String result) {
 		Gson gson = new Gson();
 		CommentBean commentBean = gson.fromJson(result, CommentBean.class);
 		CommentBean.ResourceEntity resourceEntity = commentBean.getResource();
@@ -54,12 +54,12 @@ class PushDetailCommentCallback implements org.xutils.common.c<String> {
 	}
 
 	@Override
-	public void a() {
+	public void onFinished() {
 
 	}
 
 	@Override
-	public void a(Throwable ex, boolean isOnCallback) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 
 	}
 

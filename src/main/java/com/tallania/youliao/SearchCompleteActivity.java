@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 public class SearchCompleteActivity extends AppCompatActivity implements View.OnClickListener
 {
@@ -52,7 +54,7 @@ public class SearchCompleteActivity extends AppCompatActivity implements View.On
 
     final void searchNews(String key, int page)
     {
-        org.xutils.http.j params = new org.xutils.http.j
+        RequestParams params = new RequestParams
                 ("http://app.newsfeed.example/index.php/bitInfomation/search");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -62,13 +64,13 @@ public class SearchCompleteActivity extends AppCompatActivity implements View.On
             jsonObject.put("limit", 20);
             jsonObject.put("page", page);
             Log.e("jsonjsonjson", "" + jsonObject.toString());
-            params.b("json", jsonObject.toString());
+            params.addBodyParameter("json", jsonObject.toString());
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        org.xutils.g.d().a(params, new SearchCallback(this, page));
+        x.http().post(params, new SearchCallback(this, page));
     }
 
     @Override
