@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ChannelAdapter extends BaseAdapter {
 	/** 是否可见 */
-	boolean isVisible = true;
+	boolean showLastItem = true;
 	/** 要删除的position */
 	public int remove_position = -1;
 
@@ -57,7 +57,7 @@ public class ChannelAdapter extends BaseAdapter {
 	 * Does not notify, so the change appears only on the next redraw.
 	 */
 	public void setShowLastItem(boolean show){
-		isVisible=show;
+		showLastItem=show;
 
 	}
 	public void removeSelectedChannel(){
@@ -94,9 +94,8 @@ public class ChannelAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LayoutInflater inflater = LayoutInflater.from(context);
 		// A new view is inflated on every call and convertView is not reused.
-		convertView = inflater.inflate(R.layout.item_published_grida, null);
+		convertView = LayoutInflater.from(context).inflate(R.layout.item_published_grida, null);
 		item_text = (TextView) convertView.findViewById(R.id.text_item);
 		ImageView close = (ImageView) convertView
 				.findViewById(R.id.image_item);
@@ -105,7 +104,7 @@ public class ChannelAdapter extends BaseAdapter {
 		ChannelItem channel = getChannel(position);
 		item_text.setText(channel.getName());
 		// When the last item is hidden, its cell keeps its place but shows no text.
-		if (!isVisible && (position == -1 + channels.size())) {
+		if (!showLastItem && (position == -1 + channels.size())) {
 			item_text.setText("");
 		}
 		// The cell pending removal is blanked the same way until removeSelectedChannel runs.

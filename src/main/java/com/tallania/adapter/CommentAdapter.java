@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class CommentAdapter extends BaseAdapter{
 	
-	String subtitle;
-	String keyword;
+	String userResource;
+	String userId;
 
 	Animation animation;
 	Context context;
@@ -105,10 +105,10 @@ public class CommentAdapter extends BaseAdapter{
                     break;
                 case TYPE_REPLY:
                 	convertView = inflater.inflate(R.layout.item_news_reply, null);
-                	holder.image = (ImageView) convertView.findViewById(R.id.image);
-                	holder.replyText = (TextView) convertView.findViewById(R.id.replyText);
-                	holder.replyCount = (TextView) convertView.findViewById(R.id.replyCount);
-                	holder.replyDate = (TextView) convertView.findViewById(R.id.replyDate);
+                	holder.replyAvatar = (ImageView) convertView.findViewById(R.id.image);
+                	holder.replyNickname = (TextView) convertView.findViewById(R.id.replyText);
+                	holder.replyTime = (TextView) convertView.findViewById(R.id.replyCount);
+                	holder.replyComment = (TextView) convertView.findViewById(R.id.replyDate);
                 	holder.replyContent = (TextView) convertView.findViewById(R.id.replyContent);
                 	holder.secondLikeBox = (CheckBox) convertView.findViewById(R.id.id_second_like_box);
                     holder.secondFeedback = (TextView) convertView.findViewById(R.id.id_second_feedback);
@@ -149,13 +149,13 @@ public class CommentAdapter extends BaseAdapter{
             	holder.likeBox.setOnCheckedChangeListener(new LikeCheckedListener(this, comment, holder)); 
             	break;
             case TYPE_REPLY:
-            	ImageLoader2.displayAvatar(comment.getUser_icon(), holder.image);
-            	holder.replyText.setText(comment.getUser_name());
-            	// In this layout replyCount shows the relative time and replyDate shows the
-            	// comment text.
-            	holder.replyCount.setText(TimeAgo.timeAgo(comment.getComment_time()));
+            	ImageLoader2.displayAvatar(comment.getUser_icon(), holder.replyAvatar);
+            	holder.replyNickname.setText(comment.getUser_name());
+            	// In this layout the replyCount id shows the relative time and the replyDate id
+            	// shows the comment text.
+            	holder.replyTime.setText(TimeAgo.timeAgo(comment.getComment_time()));
             	try {
-					b.a(holder.replyDate, comment.getComment(), context);
+					b.a(holder.replyComment, comment.getComment(), context);
 					// The quoted line is the parent name, then " : ", then the parent text.
 					b.a(holder.replyContent, comment.getParent_user_name() + " : " + comment.getParent_comment(), context);
 				} catch (IOException e) {

@@ -22,11 +22,11 @@ class CommentViewHolder {
     CheckBox likeBox;
     TextView likeFeedback;
     ImageView avatar;
-    ImageView image;
+    ImageView replyAvatar;
 
-    TextView replyCount;
-    TextView replyText;
-    TextView replyDate;
+    TextView replyTime;
+    TextView replyNickname;
+    TextView replyComment;
     TextView replyContent;
     CheckBox secondLikeBox;
     TextView secondFeedback;

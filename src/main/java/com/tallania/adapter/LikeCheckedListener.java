@@ -27,16 +27,16 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         // Logged-in users are identified by userNote and platformName. Otherwise the device imei
         // is used with the literal "platform".
         if(PrefUtils.getBoolean(owner.context, "login")) {
-            owner.keyword = PrefUtils.getString(owner.context, "userNote");
-            owner.subtitle = PrefUtils.getString(owner.context, "platformName");
+            owner.userId = PrefUtils.getString(owner.context, "userNote");
+            owner.userResource = PrefUtils.getString(owner.context, "platformName");
         } else {
-            owner.keyword = PrefUtils.getString(owner.context, "imei");
-            owner.subtitle = "platform";
+            owner.userId = PrefUtils.getString(owner.context, "imei");
+            owner.userResource = "platform";
         }
 
         // The animation is reloaded on every change and replaces the one stored on the owner.
@@ -46,10 +46,10 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // The count shown follows this row's comment: with likes "5", a box that now differs from
         // its is_likes shows "6 赞" when checked and "4 赞" when unchecked, and a box back at its
         // is_likes shows "5 赞" either way.
-        if(b != (entity.getIs_likes() != 0)) {
-            if (b) {
+        if(isChecked != (entity.getIs_likes() != 0)) {
+            if (isChecked) {
                 // The same likeComment call is made whether the box was checked or unchecked.
-                ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
+                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.likeFeedback.setText("+ 1");
                 holder.likeFeedback.setTextColor(Color.parseColor("#FF7F00"));
                 holder.likeFeedback.setVisibility(View.VISIBLE);
@@ -59,9 +59,9 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
                 holder.likeBox.setText(Integer.parseInt(entity.getLikes())+ 1 + " 赞");
                 // The Handler posts to the calling thread's looper and hides the feedback label
                 // after 1000 ms.
-                new Handler().postDelayed(new LikeHideTaskA(this), 1000);
+                new Handler().postDelayed(new LikeHideTask(this), 1000);
             } else {
-                ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
+                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.likeFeedback.setText("- 1");
                 holder.likeFeedback.setTextColor(Color.parseColor("#E0E0E0"));
                 holder.likeFeedback.setVisibility(View.VISIBLE);
@@ -75,19 +75,19 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
                     holder.likeBox.setText(Integer.parseInt(entity.getLikes())- 1 + " 赞");
                 }
 
-                new Handler().postDelayed(new LikeHideTaskB(this), 1000);
+                new Handler().postDelayed(new LikeHideTask(this), 1000);
             }
         } else {
-            if (b) {
-                ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
+            if (isChecked) {
+                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.likeFeedback.setText("+ 1");
                 holder.likeFeedback.setTextColor(Color.parseColor("#FF7F00"));
                 holder.likeFeedback.setVisibility(View.VISIBLE);
                 holder.likeFeedback.startAnimation(owner.animation);
                 holder.likeBox.setText(Integer.parseInt(entity.getLikes()) + " 赞");
-                new Handler().postDelayed(new LikeHideTaskC(this), 1000);
+                new Handler().postDelayed(new LikeHideTask(this), 1000);
             } else {
-                ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
+                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.likeFeedback.setText("- 1");
                 holder.likeFeedback.setTextColor(Color.parseColor("#E0E0E0"));
                 holder.likeFeedback.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
                     holder.likeBox.setText(Integer.parseInt(entity.getLikes()) + " 赞");
                 }
 
-                new Handler().postDelayed(new LikeHideTaskD(this), 1000);
+                new Handler().postDelayed(new LikeHideTask(this), 1000);
             }
         }
 

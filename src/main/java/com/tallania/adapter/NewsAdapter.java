@@ -84,8 +84,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
      * entry at position must be non-null.
      */
     public void removeItem(int position) {
-    	int viewType = newsList.get(position).getAdFlag();
-    	if (viewType == 3) {
+    	int adFlag = newsList.get(position).getAdFlag();
+    	if (adFlag == 3) {
     		newsList.remove(position);
 			// Called after the removal, so RecyclerView's item count already matches the list.
 			notifyItemRemoved(position);
@@ -100,16 +100,14 @@ public class NewsAdapter extends RecyclerView.Adapter {
     	// Network type and the is3G4G preference are read on every bind, so a change takes effect
     	// as rows scroll in.
     	int networkType = ImageLoader2.getNetworkType(context);
-		boolean close = PrefUtils.getBoolean(context, "is3G4G");
+		boolean is3G4G = PrefUtils.getBoolean(context, "is3G4G");
 		final NewsBean.SourceEntity news = getNews(position);
         int viewType = getItemViewType(position);
         switch (viewType) {
             case TYPE_TEXT:
-            	CollectionStore collectionStore = CollectionStore.getInstance(context);
-            	String querryResult = collectionStore.queryTitle(news.getTitle());
         		// queryTitle must return non-null. A title found in the collection store is drawn
         		// in black at alpha 0x77, about 47% opaque; any other in the layout's #222222.
-        		if (querryResult.equals(news.getTitle())) {
+        		if (CollectionStore.getInstance(context).queryTitle(news.getTitle()).equals(news.getTitle())) {
         			holder.plainTitle.setText(news.getTitle());
         			holder.plainTitle.setTextColor(Color.parseColor("#77000000"));
 				} else {
@@ -120,9 +118,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 				holder.plainDate.setText(TimeAgo.timeAgo(news.getDate()));
                 break;
             case TYPE_ONE_IMAGE:
-            	CollectionStore collectionStore11 = CollectionStore.getInstance(context);
-            	String querryResult11 = collectionStore11.queryTitle(news.getTitle());
-        		if (querryResult11.equals(news.getTitle())) {
+        		if (CollectionStore.getInstance(context).queryTitle(news.getTitle()).equals(news.getTitle())) {
         			holder.singleTitle.setText(news.getTitle());
         			holder.singleTitle.setTextColor(Color.parseColor("#77000000"));
 				} else {
@@ -135,7 +131,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         		// is still requested, so both branches load get(0). getItemViewType guarantees
         		// exactly one image here.
         		if (networkType == ConnectivityManager.TYPE_WIFI) {
-    				if (close == true) {
+    				if (is3G4G == true) {
     					ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.singleImage);
     				}
     				ImageLoader2.displayImage(news.getImage().get(0), holder.singleImage);
@@ -144,9 +140,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     			}
                 break;
             case TYPE_LARGE_IMAGE:
-            	CollectionStore collectionStore1 = CollectionStore.getInstance(context);
-            	String querryResult1 = collectionStore1.queryTitle(news.getTitle());
-        		if (querryResult1.equals(news.getTitle())) {
+        		if (CollectionStore.getInstance(context).queryTitle(news.getTitle()).equals(news.getTitle())) {
         			holder.cardTitle.setText(news.getTitle());
         			holder.cardTitle.setTextColor(Color.parseColor("#77000000"));
 				} else {
@@ -155,7 +149,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 				}
 				holder.cardSource.setText(TimeAgo.timeAgo(news.getDate()));
 				if (networkType == ConnectivityManager.TYPE_WIFI) {
-    				if (close == true) {
+    				if (is3G4G == true) {
     					ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.cardImage);
     				}
     				ImageLoader2.displayImage(news.getImage().get(0), holder.cardImage);
@@ -164,9 +158,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     			}
                 break;
             case TYPE_THREE_IMAGE:
-            	CollectionStore collectionStore2 = CollectionStore.getInstance(context);
-            	String querryResult2 = collectionStore2.queryTitle(news.getTitle());
-        		if (querryResult2.equals(news.getTitle())) {
+        		if (CollectionStore.getInstance(context).queryTitle(news.getTitle()).equals(news.getTitle())) {
         			holder.tripleTitle.setText(news.getTitle());
         			holder.tripleTitle.setTextColor(Color.parseColor("#77000000"));
 				} else {
@@ -179,7 +171,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 				// is set on WiFi. Indices 0 to 2 are in range because this type requires exactly
 				// three images.
 				if (networkType == ConnectivityManager.TYPE_WIFI) {
-    				if (close == true) {
+    				if (is3G4G == true) {
     					ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.tripleImage1);
         				ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.tripleImage2);
         				ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.tripleImage3);
@@ -196,7 +188,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 break;
             case TYPE_BAIDU_AD:
             	if (networkType == ConnectivityManager.TYPE_WIFI) {
-            				if (close == true) {
+            				if (is3G4G == true) {
             					ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.columnImage);
             				}
             				ImageLoader2.displayImage(news.getBaiduIcon(), holder.columnImage);
@@ -206,11 +198,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
             	// The ad description goes to the title view and the ad title to the subtitle view.
             	holder.columnTitle.setText(news.getBaiduDesc());
             	holder.columnSubtitle.setText(news.getBaiduTitle());
-            	MyApplication instance = MyApplication.getInstance();
-            	List<?> ads = instance.getAds();
                 // The ads list is indexed by the entry's own getPosition, not the adapter
                 // position, and that index must be in range of MyApplication's ads.
-                NativeResponse nrAd = (NativeResponse) ads.get(newsList.get(position).getPosition());
+                NativeResponse nrAd = MyApplication.getInstance().getAds().get(newsList.get(position).getPosition());
                 // The impression and the analytics event are recorded on every bind, including
                 // rebinds of a row already seen.
                 nrAd.recordImpression(holder.itemView);

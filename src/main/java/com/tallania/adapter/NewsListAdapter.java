@@ -25,7 +25,7 @@ import java.util.List;
 public class NewsListAdapter extends RecyclerView.Adapter {
 
     //this is the event listener var
-    private OnItemClickListener2 listener;
+    private OnNewsListItemClickListener listener;
 
     private LayoutInflater inflater;
 
@@ -34,10 +34,9 @@ public class NewsListAdapter extends RecyclerView.Adapter {
     private List<NewsBean.SourceEntity> entities;
 
     /**
-     * These values are also matched as literals in bindHolder's switch, so changing one here needs
-     * the same change there.
+     * View types returned by getItemViewType and matched in inflateHolder and bindHolder.
      */
-    private final int typeHeader = 0;
+    private final int typePlain = 0;
     private final int typeSingleImage = 1;
     private final int typeTripleImage = 3;
     private final int typeSubscribe = 4;
@@ -81,10 +80,10 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
     public SourceViewHolder inflateHolder(ViewGroup parent, int viewType) {
         View v;
-        // Any other view type, including 0, falls back to the plain layout.
+        // Any other view type, including typePlain, falls back to the plain layout.
         if (viewType == typeTripleImage) {
             v = View.inflate(parent.getContext(), R.layout.triple_image_list_item, null);
-        } else if (viewType == 1) {
+        } else if (viewType == typeSingleImage) {
             v = View.inflate(parent.getContext(), R.layout.single_image_list_item, null);
         } else if (viewType == typeSubscribe) {
             v = View.inflate(parent.getContext(), R.layout.subscribe_list_item, null);
@@ -97,7 +96,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         return new SourceViewHolder(v, listener);
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener){
+    public void setOnItemClickListener(OnNewsListItemClickListener listener){
         this.listener = listener;
     }
 
@@ -108,19 +107,19 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         int type = getItemViewType(position);
 
         switch (type) {
-            case 0 :
+            case typePlain :
                 holder.plainTitle.setText(entity.getTitle());
                 holder.plainSource.setText(entity.getSource());
                 holder.plainDate.setText(TimeAgo.timeAgo(entity.getDate()));
                 break;
-            case 1 :
+            case typeSingleImage :
                 holder.singleTitle.setText(entity.getTitle());
                 holder.singleSource.setText(entity.getSource());
                 holder.singleDate.setText(TimeAgo.timeAgo(entity.getDate()));
                 // This case is reached only when the entity has exactly one image URL.
                 ImageLoader2.loadImage(entity.getImage().get(0), holder.singleImage);
                 break;
-            case 3 :
+            case typeTripleImage :
                 holder.tripleTitle.setText(entity.getTitle());
                 holder.tripleSource.setText(entity.getSource());
                 holder.tripleDate.setText(TimeAgo.timeAgo(entity.getDate()));
@@ -129,7 +128,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 ImageLoader2.loadImage(entity.getImage().get(1), holder.tripleImage2);
                 ImageLoader2.loadImage(entity.getImage().get(2), holder.tripleImage3);
                 break;
-            case 4 :
+            case typeSubscribe :
                 holder.subscribeTitle.setText(entity.getTitle());
                 if (subscribed) {
                     holder.subscribeButton.setText("取消");
@@ -154,7 +153,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         int type;
 
         entities.get(position).getType();
-        List<String> t2 = entities.get(position).getImage();
+        List<String> images = entities.get(position).getImage();
 
         // Position 0 is always the subscribe header, whatever images its entity has; that entity's
         // title becomes the header title.
@@ -164,7 +163,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
             // A null image list counts as zero images. For example, 2 images gives type 0, the
             // plain layout.
-            int size = t2 == null ? 0 : t2.size();
+            int size = images == null ? 0 : images.size();
             Log.e("TAG", size + "type");
 
             if (size == 3) {
@@ -172,7 +171,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             } else if (size == 1) {
                 type = typeSingleImage;
             } else {
-                type = 0;
+                type = typePlain;
             }
 
         }

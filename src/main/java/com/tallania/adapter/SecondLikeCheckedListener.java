@@ -27,16 +27,16 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         // Logged-in users are identified by userNote and platformName. Otherwise the device imei
         // is used with the literal "platform".
         if(PrefUtils.getBoolean(owner.context, "login")) {
-            owner.keyword = PrefUtils.getString(owner.context, "userNote");
-            owner.subtitle = PrefUtils.getString(owner.context, "platformName");
+            owner.userId = PrefUtils.getString(owner.context, "userNote");
+            owner.userResource = PrefUtils.getString(owner.context, "platformName");
         } else {
-            owner.keyword = PrefUtils.getString(owner.context, "imei");
-            owner.subtitle = "platform";
+            owner.userId = PrefUtils.getString(owner.context, "imei");
+            owner.userResource = "platform";
         }
 
         // The animation is reloaded on every change and replaces the one stored on the shared
@@ -47,10 +47,10 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
         // The count shown follows this row's reply: with likes "5", a box that now differs from its
         // is_likes shows "6 赞" when checked and "4 赞" when unchecked, and a box back at its
         // is_likes shows "5 赞" either way.
-        if(b != (entity.getIs_likes() != 0)) {
-            if (b) {
+        if(isChecked != (entity.getIs_likes() != 0)) {
+            if (isChecked) {
                 // The same likeComment call is made whether the box was checked or unchecked.
-                ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
+                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.secondFeedback.setText("+ 1");
                 holder.secondFeedback.setTextColor(Color.parseColor("#FF7F00"));
                 holder.secondFeedback.setVisibility(View.VISIBLE);
@@ -58,9 +58,9 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
                 // Arithmetic happens before concatenation: "5" gives 6, then "6 赞". A non-numeric
                 // likes value throws NumberFormatException.
                 holder.secondLikeBox.setText(Integer.parseInt(entity.getLikes())+ 1 + " 赞");
-                new Handler().postDelayed(new LikeHideTaskE(this), 1000);
+                new Handler().postDelayed(new SecondLikeHideTask(this), 1000);
             } else {
-                ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
+                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.secondFeedback.setText("- 1");
                 holder.secondFeedback.setTextColor(Color.parseColor("#E0E0E0"));
                 holder.secondFeedback.setVisibility(View.VISIBLE);
@@ -73,19 +73,19 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
                     holder.secondLikeBox.setText(Integer.parseInt(entity.getLikes())- 1 + " 赞");
                 }
 
-                new Handler().postDelayed(new LikeHideTaskF(this), 1000);
+                new Handler().postDelayed(new SecondLikeHideTask(this), 1000);
             }
         } else {
-            if (b) {
-                ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
+            if (isChecked) {
+                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.secondFeedback.setText("+ 1");
                 holder.secondFeedback.setTextColor(Color.parseColor("#FF7F00"));
                 holder.secondFeedback.setVisibility(View.VISIBLE);
                 holder.secondFeedback.startAnimation(owner.animation);
                 holder.secondLikeBox.setText(Integer.parseInt(entity.getLikes()) + " 赞");
-                new Handler().postDelayed(new LikeHideTaskG(this), 1000);
+                new Handler().postDelayed(new SecondLikeHideTask(this), 1000);
             } else {
-                ImageLoader2.likeComment(owner.keyword, owner.subtitle, entity.getId());
+                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.secondFeedback.setText("- 1");
                 holder.secondFeedback.setTextColor(Color.parseColor("#E0E0E0"));
                 holder.secondFeedback.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
                     holder.secondLikeBox.setText(Integer.parseInt(entity.getLikes()) + " 赞");
                 }
 
-                new Handler().postDelayed(new LikeHideTaskH(this), 1000);
+                new Handler().postDelayed(new SecondLikeHideTask(this), 1000);
             }
         }
 

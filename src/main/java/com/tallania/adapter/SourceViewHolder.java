@@ -29,7 +29,7 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
     /**
      * 监听事件
      */
-    private OnItemClickListener2 listener;
+    private OnNewsListItemClickListener listener;
 
     @Override
     public void onClick(View v) {
@@ -40,7 +40,7 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
         }
     }
 
-    public SourceViewHolder(View itemView, OnItemClickListener2 listener) {
+    public SourceViewHolder(View itemView, OnNewsListItemClickListener listener) {
         super(itemView);
 
         tripleTitle = (TextView) itemView.findViewById(R.id.triple_image_title);

@@ -47,8 +47,6 @@ public class StringArrayAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.placeholder_list_item, null);
-
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.placeholder_list_item, null);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import com.tallania.adapter.OnItemClickListener2;
+import com.tallania.adapter.OnNewsListItemClickListener;
 import com.tallania.db.CollectionStore;
 import com.umeng.analytics.MobclickAgent;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Opens the tapped result in DetailActivity and adds it to reading history unless a row with that
  * title exists.
  */
-class SearchItemClickListener implements OnItemClickListener2 {
+class SearchItemClickListener implements OnNewsListItemClickListener {
 
 	private final SearchCompleteActivity activity;
 

@@ -7,7 +7,7 @@ import android.view.View;
  *
  *
  */
-public interface OnItemClickListener2 {
+public interface OnNewsListItemClickListener {
 
     /**
      * Receives the clicked view and the row's adapter position at click time.

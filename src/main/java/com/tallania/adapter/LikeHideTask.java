@@ -3,13 +3,14 @@ package com.tallania.adapter;
 import android.view.View;
 
 /**
- * Hides the "+ 1" feedback label after the delay set by LikeCheckedListener.
+ * Hides the "+ 1" or "- 1" feedback label after the delay set by LikeCheckedListener, also when
+ * the box is back at its is_likes.
  */
-class LikeHideTaskA implements Runnable {
+class LikeHideTask implements Runnable {
 
     final LikeCheckedListener listener;
 
-    LikeHideTaskA(LikeCheckedListener listener) {
+    LikeHideTask(LikeCheckedListener listener) {
         this.listener = listener;
     }
 

@@ -3,13 +3,14 @@ package com.tallania.adapter;
 import android.view.View;
 
 /**
- * Hides the reply "- 1" feedback after the one-second delay.
+ * Hides the reply "+ 1" or "- 1" feedback after the one-second delay, also when the box is back
+ * at its is_likes.
  */
-class LikeHideTaskF implements Runnable {
+class SecondLikeHideTask implements Runnable {
 
     final SecondLikeCheckedListener listener;
 
-    LikeHideTaskF(SecondLikeCheckedListener listener) {
+    SecondLikeHideTask(SecondLikeCheckedListener listener) {
         this.listener = listener;
     }
 
