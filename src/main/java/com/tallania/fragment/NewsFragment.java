@@ -61,7 +61,7 @@ public class NewsFragment extends Fragment  {
     Boolean hasMore = true;
 	int lastVisiblePosition;
 	FavoritesDbHelper historyDb = null;
-    int itemWidth;
+    int placeholderCount;
     private int screenWidth = 0;
 
     boolean isChannelTab = false;
@@ -94,12 +94,12 @@ public class NewsFragment extends Fragment  {
         View view = inflater.inflate(R.layout.fragment_list, null);
         headerLayout = (RelativeLayout)  view.findViewById(R.id.header);
         emptyText = (TextView) view.findViewById(R.id.empty_view);
-        listView = (android.widget.ListView) view.findViewById(R.id.fragment_listview);
+        listView = (ListView) view.findViewById(R.id.fragment_listview);
         statusText = (TextView)  view.findViewById(R.id.status_text);
         listView.setVisibility(View.VISIBLE);
         screenWidth = ImageLoader2.getScreenWidth(getActivity());
         // For example, a 1080 px wide screen gives 10.
-        itemWidth = screenWidth / 100;
+        placeholderCount = screenWidth / 100;
         // Names found in ChannelManage.channels use the list endpoint by channel_name. Any other
         // name is sent as a search keyword.
         isChannelTab = false;
@@ -109,7 +109,7 @@ public class NewsFragment extends Fragment  {
             }
         }
 
-		adapter = new StringArrayAdapter(getActivity(), itemWidth);
+		adapter = new StringArrayAdapter(getActivity(), placeholderCount);
 		listView.setAdapter(adapter);
         retryButton = (ImageView) view.findViewById(R.id.retry);
         ImageLoader2.displayImage("drawable://" + R.drawable.reload,retryButton);
@@ -192,10 +192,10 @@ public class NewsFragment extends Fragment  {
      */
     final void refreshNews(String id) {
         RequestParams params;
-        org.json.JSONObject json;
+        JSONObject json;
 
             params = new RequestParams("http://news.example/index.php/bitInfomation/refresh");
-            json = new org.json.JSONObject();
+            json = new JSONObject();
             try {
                 json.put("channel_name", id);
                 params.addBodyParameter("json", json.toString());
@@ -243,8 +243,8 @@ public class NewsFragment extends Fragment  {
 
     @Override
     public void onDestroyView() {
-        // Clears everything queued on handler, such as delayed fetches and ScrollToTopTask, before
-        // the views go away.
+        // Clears everything queued on handler, such as delayed fetches and RemoveCountHeaderTask,
+        // before the views go away.
         handler.removeCallbacksAndMessages(null);
         swipeRefresh.removeAllViews();
         super.onDestroyView();

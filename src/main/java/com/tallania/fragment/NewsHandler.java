@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.baidu.mobad.feeds.NativeResponse;
 import com.tallania.bean.NewsBean.SourceEntity;
 import com.tallania.youliao.MyApplication;
 
@@ -47,11 +46,11 @@ class NewsHandler extends Handler{
                             boolean needAd = i != 0 & i %5==0  ;
                             if (needAd) {
                                 SourceEntity entity = new SourceEntity(true,
-                                        ((NativeResponse) MyApplication.getInstance().getAds().get(fragment.adIndex)).getIconUrl(),
-                                        ((NativeResponse) MyApplication.getInstance().getAds().get(fragment.adIndex)).getImageUrl(),
-                                        ((NativeResponse) MyApplication.getInstance().getAds().get(fragment.adIndex)).getTitle(),
-                                        ((NativeResponse) MyApplication.getInstance().getAds().get(fragment.adIndex)).getDesc(),
-                                        ((NativeResponse) MyApplication.getInstance().getAds().get(fragment.adIndex)).isDownloadApp(), fragment.adIndex, 2);
+                                        MyApplication.getInstance().getAds().get(fragment.adIndex).getIconUrl(),
+                                        MyApplication.getInstance().getAds().get(fragment.adIndex).getImageUrl(),
+                                        MyApplication.getInstance().getAds().get(fragment.adIndex).getTitle(),
+                                        MyApplication.getInstance().getAds().get(fragment.adIndex).getDesc(),
+                                        MyApplication.getInstance().getAds().get(fragment.adIndex).isDownloadApp(), fragment.adIndex, 2);
                                 fragment.cachedList.add(i, entity);
                                 fragment.adIndex++;
                                 MyApplication.getInstance().setAdIndex(fragment.adIndex);
@@ -95,11 +94,11 @@ class NewsHandler extends Handler{
                                 boolean needAd = i != 0 & i %5==0  ;
                                 if (needAd) {
                                     SourceEntity entity = new SourceEntity(true,
-                                            ((NativeResponse) MyApplication.getInstance().getAds().get(fragment.adIndex)).getIconUrl(),
-                                            ((NativeResponse) MyApplication.getInstance().getAds().get(fragment.adIndex)).getImageUrl(),
-                                            ((NativeResponse) MyApplication.getInstance().getAds().get(fragment.adIndex)).getTitle(),
-                                            ((NativeResponse) MyApplication.getInstance().getAds().get(fragment.adIndex)).getDesc(),
-                                            ((NativeResponse) MyApplication.getInstance().getAds().get(fragment.adIndex)).isDownloadApp(), fragment.adIndex, 2);
+                                            MyApplication.getInstance().getAds().get(fragment.adIndex).getIconUrl(),
+                                            MyApplication.getInstance().getAds().get(fragment.adIndex).getImageUrl(),
+                                            MyApplication.getInstance().getAds().get(fragment.adIndex).getTitle(),
+                                            MyApplication.getInstance().getAds().get(fragment.adIndex).getDesc(),
+                                            MyApplication.getInstance().getAds().get(fragment.adIndex).isDownloadApp(), fragment.adIndex, 2);
                                     fragment.cachedList.add(i, entity);
                                     fragment.adIndex++;
                                     MyApplication.getInstance().setAdIndex(fragment.adIndex);
@@ -125,7 +124,7 @@ class NewsHandler extends Handler{
                     fragment.newsAdapter.notifyDataSetChanged();
                     fragment.swipeRefresh.post(new StopRefreshAfterLoadTask(this));
                     // One second later, item 0 (the header) is removed.
-                    fragment.handler.postDelayed(new ScrollToTopTask(this), 1000);
+                    fragment.handler.postDelayed(new RemoveCountHeaderTask(this), 1000);
                     fragment. newsAdapter.notifyItemInserted(fragment.newsList.size());
 
                 }

@@ -1,13 +1,12 @@
 package com.tallania.fragment;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.view.View;
 
-import com.baidu.mobad.feeds.NativeResponse;
 import com.tallania.adapter.OnItemClickListener;
 import com.tallania.db.CollectionStore;
 import com.tallania.util.ImageLoader2;
@@ -42,7 +41,7 @@ class NewsItemClickListener implements OnItemClickListener{
             fragment.refreshListener.onRefresh();
         } else {
 
-            int networkType = ImageLoader2.getNetworkType((Context) fragment.getActivity());
+            int networkType = ImageLoader2.getNetworkType(fragment.getActivity());
             boolean is3G4G = PrefUtils.getBoolean(fragment.getActivity(),"is3G4G");
 
             // Flag 3 is the count header; tapping it does nothing.
@@ -51,7 +50,7 @@ class NewsItemClickListener implements OnItemClickListener{
                 // up the NativeResponse.
                 if (fragment. newsList.get(position).getBaiduTitle()!= null) {
                     MobclickAgent.onEvent(fragment.getActivity(), "xinxiliu_click");
-                    ((NativeResponse) MyApplication.getInstance().getAds().get(fragment. newsList.get(position).getPosition())).handleClick(view);
+                    MyApplication.getInstance().getAds().get(fragment. newsList.get(position).getPosition()).handleClick(view);
                 }else {
                 	//友盟统计
                     String channel_id = fragment.newsList.get(position).getChannel_id();
@@ -129,7 +128,7 @@ class NewsItemClickListener implements OnItemClickListener{
                     Intent intent = new Intent(fragment.getActivity(), DetailActivity4.class);
                     intent.putExtra("id", id);
                     intent.putExtra("title", title);
-                    if(networkType==1 ){
+                    if(networkType == ConnectivityManager.TYPE_WIFI ){
                         if(is3G4G)
                         {
                             intent.putExtra("url",url+"&radio=1");
@@ -151,8 +150,7 @@ class NewsItemClickListener implements OnItemClickListener{
                     // 写入浏览历史
                     CollectionStore store = CollectionStore.getInstance(fragment.getActivity());
                     // A title the store already finds is not written again.
-                    String event = store.find(title);
-                    if (event.equals(title)) {
+                    if (store.find(title).equals(title)) {
                     } else {
                         SQLiteDatabase db= null;
                         try {

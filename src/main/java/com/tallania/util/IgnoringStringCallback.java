@@ -4,7 +4,7 @@ import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
 
 /**
- * Same no-op behaviour: every outcome of the string request is discarded.
+ * A string callback that discards every outcome of the request.
  */
 public final class IgnoringStringCallback
     implements CommonCallback<String>{
@@ -13,7 +13,7 @@ public final class IgnoringStringCallback
   }
 
   @Override
-  public void onError(Throwable throwable, boolean b) {
+  public void onError(Throwable throwable, boolean isOnCallback) {
 
   }
 

@@ -20,5 +20,5 @@ final class SilentStringCallback
   public void onSuccess(String result) {}
 
   @Override
-  public void onError(Throwable throwable, boolean b) {}
+  public void onError(Throwable throwable, boolean isOnCallback) {}
 }

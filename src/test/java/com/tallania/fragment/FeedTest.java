@@ -181,7 +181,7 @@ public class FeedTest {
         assertEquals(0xFF222222, ((TextView) recycled.itemView.findViewById(R.id.single_image_title)).getCurrentTextColor());
 
         AppFlow.clickRow(feed.recyclerView, 5);
-        NativeResponse ad = (NativeResponse) MyApplication.getInstance().getAds().get(feed.newsList.get(5).getPosition());
+        NativeResponse ad = MyApplication.getInstance().getAds().get(feed.newsList.get(5).getPosition());
         assertEquals(1, ad.clicks);
     }
 

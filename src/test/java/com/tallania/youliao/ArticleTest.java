@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -117,7 +118,7 @@ public class ArticleTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppFlow.idle(10);
         assertFalse(located[0]);
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", ARTICLE);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", ARTICLE);
         assertEquals(View.VISIBLE, d.errorView.getVisibility());
     }
 

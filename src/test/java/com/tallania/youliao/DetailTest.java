@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 
 import com.tallania.db.CollectionStore;
@@ -125,7 +126,7 @@ public class DetailTest {
                 "http://news.example/files/app.apk", "", "", "application/vnd.android.package-archive", 2048);
         assertEquals("app.apk", shadowOf(app).getNextStartedService().getStringExtra("name"));
 
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "failed", "http://news.example/article/101");
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "failed", "http://news.example/article/101");
         assertEquals(VISIBLE, detail.errorView.getVisibility());
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/ad/101"));

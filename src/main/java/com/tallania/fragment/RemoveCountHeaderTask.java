@@ -3,10 +3,10 @@ package com.tallania.fragment;
 /**
  * Removes item 0, where message 3 placed the count header.
  */
-class ScrollToTopTask implements Runnable{
+class RemoveCountHeaderTask implements Runnable{
     final NewsHandler newsHandler;
 
-    ScrollToTopTask(NewsHandler newsHandler) {
+    RemoveCountHeaderTask(NewsHandler newsHandler) {
         this.newsHandler = newsHandler;
     }
 
