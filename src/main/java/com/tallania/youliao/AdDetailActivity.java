@@ -13,26 +13,26 @@ import com.umeng.analytics.MobclickAgent;
  * Shows an ad link from an article; its menu copies or shares the link.
  */
 public class AdDetailActivity extends AppCompatActivity implements View.OnClickListener {
-	WebSettings webView;
-	String content;
+	WebSettings webSettings;
+	String url;
 	private WebView adView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ad_detail);
-		content = getIntent().getStringExtra("url");
+		url = getIntent().getStringExtra("url");
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.more).setOnClickListener(this);
 		adView = (WebView) findViewById(R.id.ad_web_view);
-		webView = adView.getSettings();
-		webView.setJavaScriptEnabled(true);
-		webView.setUseWideViewPort(true);
-		webView.setLoadWithOverviewMode(true);
+		webSettings = adView.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setUseWideViewPort(true);
+		webSettings.setLoadWithOverviewMode(true);
 		adView.setWebChromeClient(new AdDetailChromeClient(this));
 		adView.setWebViewClient(new AdDetailWebViewClient(this));
 		adView.setDownloadListener(new AdDownloadListener(this));
-		adView.loadUrl(content);
+		adView.loadUrl(url);
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.tallania.util.ImageLoader2;
 
 //菜单单击
+/**
+ * Handles the copy and share items of the ad detail popup menu.
+ */
 class AdDetailMenuListener implements PopupMenu.OnMenuItemClickListener {
-	/**
-	 * Handles the copy and share items of the ad detail popup menu.
-	 */
 	final AdDetailActivity activity;
 
 	AdDetailMenuListener(AdDetailActivity activity) {
@@ -21,16 +21,16 @@ class AdDetailMenuListener implements PopupMenu.OnMenuItemClickListener {
 	public boolean onMenuItemClick(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.copy:
-			// Both actions use activity.content, so it must be set before the menu is shown.
+			// Both actions use activity.url, so it must be set before the menu is shown.
 			ImageLoader2.copyToClipboard(activity.getApplicationContext(),
-					activity.content);
+					activity.url);
 			Toast.makeText(activity.getApplicationContext(), "复制到剪贴板",
 					Toast.LENGTH_SHORT).show();
 			break;
 
 		case R.id.share:
 			ImageLoader2
-					.shareText(activity.getApplicationContext(), activity.content);
+					.shareText(activity.getApplicationContext(), activity.url);
 			break;
 		default:
 			// Unknown items return false so the click is not consumed.

@@ -19,7 +19,7 @@ class AdDetailWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		view.getSettings().setJavaScriptEnabled(true);
-		activity.webView.setBlockNetworkImage(false);
+		activity.webSettings.setBlockNetworkImage(false);
 		super.onPageFinished(view, url);
 	}
 
@@ -27,7 +27,7 @@ class AdDetailWebViewClient extends WebViewClient {
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
 		view.getSettings().setJavaScriptEnabled(true);
-		activity.webView.setBlockNetworkImage(true);
+		activity.webSettings.setBlockNetworkImage(true);
 		super.onPageStarted(view, url, favicon);
 	}
 

@@ -1,6 +1,7 @@
 package com.tallania.youliao;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 import android.webkit.DownloadListener;
@@ -14,9 +15,9 @@ class AdDownloadListener implements DownloadListener
 {
 	final AdDetailActivity activity;
 
-	AdDownloadListener(AdDetailActivity paramAdDetailActivity)
+	AdDownloadListener(AdDetailActivity activity)
 	{
-		this.activity = paramAdDetailActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,19 +25,19 @@ class AdDownloadListener implements DownloadListener
 	{
 		MobclickAgent.onEvent(this.activity.getApplicationContext(), "webview_ad");
 		Log.e("TAG", url);
-		DownloadManager localDownloadManager = (DownloadManager)this.activity.getSystemService("download");
-		DownloadManager.Request localRequest = new DownloadManager.Request(Uri.parse(url));
+		DownloadManager downloadManager = (DownloadManager)this.activity.getSystemService(Context.DOWNLOAD_SERVICE);
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 		// the file name sits between "fsname=" and the last '&'; a link without them leaves it empty,
 		// and fileNameOf then guesses one from the link
 		int start = url.lastIndexOf("fsname") + 7, end = url.lastIndexOf("&");
-		String str = start > 6 && end >= start ? url.substring(start, end) : "";
-		String name = fileNameOf(str, url, contentDisposition, mimetype);
-		localRequest.setDestinationInExternalPublicDir(this.activity.getPackageName(), name);
-		localRequest.setTitle(name);
-		localRequest.setDescription("下载进度");
-		localRequest.setNotificationVisibility(1);
-		localRequest.setAllowedNetworkTypes(2);
-		localDownloadManager.enqueue(localRequest);
+		String fsname = start > 6 && end >= start ? url.substring(start, end) : "";
+		String name = fileNameOf(fsname, url, contentDisposition, mimetype);
+		request.setDestinationInExternalPublicDir(this.activity.getPackageName(), name);
+		request.setTitle(name);
+		request.setDescription("下载进度");
+		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
+		downloadManager.enqueue(request);
 	}
 
 	private static String fileNameOf(String name, String url, String contentDisposition, String mimetype)

@@ -16,25 +16,25 @@ class ChannelAnimationListener implements Animation.AnimationListener {
 	private final ChannelActivity activity;
 	private final ViewGroup group;
 	private final View view;
-	private final GridView gridView;
+	private final GridView fromGrid;
 
 	ChannelAnimationListener(ChannelActivity activity,
 			ViewGroup group,
 			View view,
-			GridView gridView) {
+			GridView fromGrid) {
 		this.activity = activity;
 		this.group = group;
 		this.view = view;
-		this.gridView = gridView;
+		this.fromGrid = fromGrid;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 
 		group.removeView(view);
-		// A DragGrid target refreshes otherAdapter and recomputes myAdapter positions; any other
+		// A DragGrid source grid refreshes otherAdapter and recomputes myAdapter positions; any other
 		// grid does the reverse.
-		if (gridView instanceof DragGrid) {
+		if (fromGrid instanceof DragGrid) {
 			activity.otherAdapter.setShowLastItem(true);
 			activity.otherAdapter.notifyDataSetChanged();
 			activity.myAdapter.removeSelectedChannel();

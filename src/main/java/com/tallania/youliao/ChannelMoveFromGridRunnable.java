@@ -11,18 +11,18 @@ class ChannelMoveFromGridRunnable implements Runnable {
 
 	private final ChannelActivity activity;
 	private final ImageView view;
-	private final int[] positions;
+	private final int[] startLocation;
 	private final ChannelItem item;
 	private final int index;
 
 	ChannelMoveFromGridRunnable(ChannelActivity activity,
 			ImageView view,
-			int[] positions,
+			int[] startLocation,
 			ChannelItem item,
 			int index) {
 		this.activity = activity;
 		this.view = view;
-		this.positions = positions;
+		this.startLocation = startLocation;
 		this.item = item;
 		this.index = index;
 	}
@@ -30,12 +30,12 @@ class ChannelMoveFromGridRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			int[] position = new int[2];
+			int[] endLocation = new int[2];
 			// getChildAt takes a child index, so the first visible position is taken off.
 			activity.otherGrid.getChildAt(activity.otherGrid.getLastVisiblePosition()
-					- activity.otherGrid.getFirstVisiblePosition()).getLocationInWindow(position);
-			activity.startMoveAnimation(view, positions,
-					position,
+					- activity.otherGrid.getFirstVisiblePosition()).getLocationInWindow(endLocation);
+			activity.startMoveAnimation(view, startLocation,
+					endLocation,
 					item,
 					activity.myGrid);
 			activity.myAdapter.setRemove_position(index);

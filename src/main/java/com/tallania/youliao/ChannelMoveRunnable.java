@@ -5,24 +5,24 @@ import android.widget.ImageView;
 import com.tallania.bean.ChannelItem;
 
 /**
- * Animates a channel from its positions to the same positions, then removes it from myAdapter.
+ * Animates a channel from its start location to the same location, then removes it from myAdapter.
  */
 class ChannelMoveRunnable implements Runnable {
 
 	private final ChannelActivity activity;
 	private final ImageView view;
-	private final int[] positions;
+	private final int[] startLocation;
 	private final ChannelItem item;
 	private final int index;
 
 	ChannelMoveRunnable(ChannelActivity activity,
 			ImageView view,
-			int[] positions,
+			int[] startLocation,
 			ChannelItem item,
 			int index) {
 		this.activity = activity;
 		this.view = view;
-		this.positions = positions;
+		this.startLocation = startLocation;
 		this.item = item;
 		this.index = index;
 	}
@@ -30,8 +30,8 @@ class ChannelMoveRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.startMoveAnimation(view, positions,
-					positions,
+			activity.startMoveAnimation(view, startLocation,
+					startLocation,
 					item,
 					activity.myGrid);
 			// An exception from the animation also skips this removal.

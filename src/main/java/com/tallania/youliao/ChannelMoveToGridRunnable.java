@@ -11,18 +11,18 @@ class ChannelMoveToGridRunnable implements Runnable {
 
 	private final ChannelActivity activity;
 	private final ImageView view;
-	private final int[] positions;
+	private final int[] startLocation;
 	private final ChannelItem item;
 	private final int index;
 
 	ChannelMoveToGridRunnable(ChannelActivity activity,
 			ImageView view,
-			int[] positions,
+			int[] startLocation,
 			ChannelItem item,
 			int index) {
 		this.activity = activity;
 		this.view = view;
-		this.positions = positions;
+		this.startLocation = startLocation;
 		this.item = item;
 		this.index = index;
 	}
@@ -30,12 +30,12 @@ class ChannelMoveToGridRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			int[] position = new int[2];
+			int[] endLocation = new int[2];
 			// getChildAt takes a child index, so the first visible position is taken off.
 			activity.myGrid.getChildAt(activity.myGrid.getLastVisiblePosition()
-					- activity.myGrid.getFirstVisiblePosition()).getLocationInWindow(position);
-			activity.startMoveAnimation(view, positions,
-					position,
+					- activity.myGrid.getFirstVisiblePosition()).getLocationInWindow(endLocation);
+			activity.startMoveAnimation(view, startLocation,
+					endLocation,
 					item,
 					activity.otherGrid);
 			activity.otherAdapter.setRemove_position(index);

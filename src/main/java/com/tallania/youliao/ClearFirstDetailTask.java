@@ -3,10 +3,10 @@ package com.tallania.youliao;
 import com.tallania.util.PrefUtils;
 
 //清除首次进入推送消息详情标记任务
+/**
+ * Clears the first-time flag for the push detail screen.
+ */
 class ClearFirstDetailTask implements Runnable {
-	/**
-	 * Clears the first-time flag for the push detail screen.
-	 */
 	final PushDetailActivity activity;
 
 	ClearFirstDetailTask(PushDetailActivity activity) {

@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.umeng.analytics.MobclickAgent;
 
 //去评论确定
+/**
+ * Opens the comment screen for the current news item.
+ */
 class CommentDialogListener implements DialogInterface.OnClickListener {
-	/**
-	 * Opens the comment screen for the current news item.
-	 */
 	final PushDetailActivity activity;
 
 	CommentDialogListener(PushDetailActivity activity) {

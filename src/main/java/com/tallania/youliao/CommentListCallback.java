@@ -18,11 +18,11 @@ import org.xutils.common.Callback;
 class CommentListCallback implements Callback.CommonCallback<String> {
 
 	final CommentListActivity activity;
-	final String commentId;
+	final String newsId;
 
-	CommentListCallback(CommentListActivity activity, String commentId) {
+	CommentListCallback(CommentListActivity activity, String newsId) {
 		this.activity = activity;
-		this.commentId = commentId;
+		this.newsId = newsId;
 	}
 
 	@Override
@@ -70,9 +70,9 @@ class CommentListCallback implements Callback.CommonCallback<String> {
 			activity.contentLayout.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.VISIBLE);
 		} else {
-			// With no comments, the loading layout stays for 2 s before CommentListRetryTask shows
+			// With no comments, the loading layout stays for 2 s before CommentListEmptyTask shows
 			// the empty layout.
-			new Handler().postDelayed(new CommentListRetryTask(this), 2000);
+			new Handler().postDelayed(new CommentListEmptyTask(this), 2000);
 		}
 	}
 }

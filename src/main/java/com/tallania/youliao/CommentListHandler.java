@@ -7,15 +7,15 @@ class CommentListHandler extends Handler
 {
 	final DetailActivity4 activity;
 
-	CommentListHandler(DetailActivity4 paramDetailActivity4)
+	CommentListHandler(DetailActivity4 activity)
 	{
-		this.activity = paramDetailActivity4;
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 		case 1:
 			if (this.activity.page == 1)

@@ -22,7 +22,7 @@ class CommentListItemClickListener implements AdapterView.OnItemClickListener {
 
 		Intent intent = new Intent(callback.activity,
 				CommentReplyActivity.class);
-		intent.putExtra("id", callback.commentId);
+		intent.putExtra("id", callback.newsId);
 		intent.putExtra("parent_comment_id", parentId);
 		callback.activity.startActivityForResult(intent, 3);
 	}

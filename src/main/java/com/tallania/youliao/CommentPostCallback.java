@@ -9,16 +9,16 @@ import com.tallania.bean.SuccessReturn;
 import org.xutils.common.Callback;
 
 /**
- * Posts a comment; on code 200 it closes the editor and opens the comment list for commentId.
+ * Posts a comment; on code 200 it closes the editor and opens the comment list for newsId.
  */
 class CommentPostCallback implements Callback.CommonCallback<String> {
 
 	private final CommentActivity activity;
-	private final String commentId;
+	private final String newsId;
 
-	CommentPostCallback(CommentActivity activity, String commentId) {
+	CommentPostCallback(CommentActivity activity, String newsId) {
 		this.activity = activity;
-		this.commentId = commentId;
+		this.newsId = newsId;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class CommentPostCallback implements Callback.CommonCallback<String> {
 			activity.finish();
 			Intent intent = new Intent(activity,
 					CommentListActivity.class);
-			intent.putExtra("id", this.commentId);
+			intent.putExtra("id", this.newsId);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(android.R.anim.fade_in,
 					android.R.anim.fade_out);

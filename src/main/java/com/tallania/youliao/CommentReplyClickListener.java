@@ -7,24 +7,24 @@ import android.widget.AdapterView;
 class CommentReplyClickListener
 	implements AdapterView.OnItemClickListener
 {
-	final DetailCommentCallback holder;
+	final DetailCommentCallback callback;
 
-	CommentReplyClickListener(DetailCommentCallback paramDetailCommentCallback)
+	CommentReplyClickListener(DetailCommentCallback callback)
 	{
-		this.holder = paramDetailCommentCallback;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// positions are shifted by one list header
-		if (this.holder.activity.comments.get(paramInt - 1).getType() == 0)
+		if (this.callback.activity.comments.get(position - 1).getType() == 0)
 		{
-			String str = this.holder.activity.comments.get(paramInt - 1).getId();
-			Intent localIntent = new Intent(this.holder.activity, CommentReplyActivity.class);
-			localIntent.putExtra("id", this.holder.commentId);
-			localIntent.putExtra("parent_comment_id", str);
-			this.holder.activity.startActivityForResult(localIntent, 3);
+			String parentId = this.callback.activity.comments.get(position - 1).getId();
+			Intent intent = new Intent(this.callback.activity, CommentReplyActivity.class);
+			intent.putExtra("id", this.callback.newsId);
+			intent.putExtra("parent_comment_id", parentId);
+			this.callback.activity.startActivityForResult(intent, 3);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.tallania.youliao;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.tallania.bean.CommentBean;
 import com.tallania.db.CollectionStore;
@@ -11,9 +13,9 @@ class CommentResultCallback
 {
 	final DetailActivity4 activity;
 
-	CommentResultCallback(DetailActivity4 paramDetailActivity4)
+	CommentResultCallback(DetailActivity4 activity)
 	{
-		this.activity = paramDetailActivity4;
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,29 +26,29 @@ class CommentResultCallback
 	@Override
 	public void onSuccess(String result)
 	{
-		CommentBean localCommentBean = (CommentBean)new Gson().fromJson(result, CommentBean.class);
-		CommentBean.ResourceEntity localResourceEntity = localCommentBean.getResource();
-		this.activity.commentList = localResourceEntity.getComment();
-		String str = localResourceEntity.getComment_count();
-		localResourceEntity.getCollection_type();
+		CommentBean bean = new Gson().fromJson(result, CommentBean.class);
+		CommentBean.ResourceEntity resource = bean.getResource();
+		this.activity.commentList = resource.getComment();
+		String commentCount = resource.getComment_count();
+		resource.getCollection_type();
 		if (CollectionStore.getInstance(this.activity.getApplicationContext()).findById(this.activity.collectionId).equals(this.activity.collectionId))
 			this.activity.collectCheckBox.setChecked(true);
 		else
 			this.activity.collectCheckBox.setChecked(false);
-		if ((this.activity.commentList != null) && (!this.activity.commentList.isEmpty()) && (!str.equals("0")))
+		if ((this.activity.commentList != null) && (!this.activity.commentList.isEmpty()) && (!commentCount.equals("0")))
 		{
-			this.activity.commentCountText.setVisibility(0);
-			this.activity.commentCountText.setText(localResourceEntity.getComment_count());
+			this.activity.commentCountText.setVisibility(View.VISIBLE);
+			this.activity.commentCountText.setText(resource.getComment_count());
 		}
 	}
 
 	@Override
-	public void onError(Throwable paramThrowable, boolean paramBoolean)
+	public void onError(Throwable ex, boolean isOnCallback)
 	{
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException paramCancelledException)
+	public void onCancelled(Callback.CancelledException cex)
 	{
 	}
 }

@@ -56,7 +56,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     String downloadUrl;
     String imageUrl = "";
     CommentAdapter commentAdapter;
-    ListView commentList;
+    ListView commentListView;
     TextView commentCountView;
     View commentLayout;
     View bottomLayout;
@@ -90,8 +90,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.detail_date)).setText(date);
         commentLayout = findViewById(R.id.detail_comment_layout);
         commentLoadingView = findViewById(R.id.detail_comment_loading);
-        commentList = (ListView) findViewById(R.id.detail_comment_list);
-        commentList.addHeaderView(LayoutInflater.from(this).inflate(R.layout.detail_comment_header, commentList, false));
+        commentListView = (ListView) findViewById(R.id.detail_comment_list);
+        commentListView.addHeaderView(LayoutInflater.from(this).inflate(R.layout.detail_comment_header, commentListView, false));
         bottomLayout = findViewById(R.id.detail_bottom);
         findViewById(R.id.detail_comment_button).setOnClickListener(this);
         commentCountView = (TextView) findViewById(R.id.detail_comment_count);
@@ -132,7 +132,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         webSettings.setLoadsImagesAutomatically(!is3G4G);
         webView.setWebChromeClient(new DetailChromeClient(this));
         webView.setWebViewClient(new DetailWebViewClient(this));
-        webView.setDownloadListener(new DetailDownloadListener2(this));
+        webView.setDownloadListener(new DetailFileDownloadListener(this));
         registerForContextMenu(webView);
         webView.loadUrl(url);
     }

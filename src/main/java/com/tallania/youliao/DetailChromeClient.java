@@ -8,19 +8,19 @@ class DetailChromeClient extends WebChromeClient
 {
 	final DetailActivity activity;
 
-	DetailChromeClient(DetailActivity paramDetailActivity)
+	DetailChromeClient(DetailActivity activity)
 	{
-		this.activity = paramDetailActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onProgressChanged(WebView paramWebView, int paramInt)
+	public void onProgressChanged(WebView view, int newProgress)
 	{
-		if (paramInt >= 40)
+		if (newProgress >= 40)
 		{
 			this.activity.loadingView.setVisibility(View.GONE);
 			this.activity.contentLayout.setVisibility(View.VISIBLE);
 		}
-		super.onProgressChanged(paramWebView, paramInt);
+		super.onProgressChanged(view, newProgress);
 	}
 }

@@ -12,9 +12,9 @@ class DetailChromeClient4 extends WebChromeClient
 {
 	final DetailActivity4 activity;
 
-	DetailChromeClient4(DetailActivity4 paramDetailActivity4)
+	DetailChromeClient4(DetailActivity4 activity)
 	{
-		this.activity = paramDetailActivity4;
+		this.activity = activity;
 	}
 
 	@Override
@@ -35,15 +35,15 @@ class DetailChromeClient4 extends WebChromeClient
 	}
 
 	@Override
-	public void onProgressChanged(WebView paramWebView, int paramInt)
+	public void onProgressChanged(WebView view, int newProgress)
 	{
-		Log.e("TAG", "网页加载进度：" + paramInt);
-		if (paramInt >= 40)
+		Log.e("TAG", "网页加载进度：" + newProgress);
+		if (newProgress >= 40)
 		{
 			this.activity.contentLayout.setVisibility(View.VISIBLE);
 			this.activity.finishLoading();
 			this.activity.loadingView.setVisibility(View.GONE);
 		}
-		super.onProgressChanged(paramWebView, paramInt);
+		super.onProgressChanged(view, newProgress);
 	}
 }

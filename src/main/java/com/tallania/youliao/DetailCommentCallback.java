@@ -18,11 +18,11 @@ import org.xutils.common.Callback;
 class DetailCommentCallback implements Callback.CommonCallback<String> {
 
 	final DetailActivity activity;
-	final String commentId;
+	final String newsId;
 
-	DetailCommentCallback(DetailActivity activity, String commentId) {
+	DetailCommentCallback(DetailActivity activity, String newsId) {
 		this.activity = activity;
-		this.commentId = commentId;
+		this.newsId = newsId;
 	}
 
 	@Override
@@ -78,8 +78,8 @@ class DetailCommentCallback implements Callback.CommonCallback<String> {
 			activity.commentLoadingView.setVisibility(View.GONE);
 			activity.commentAdapter = new CommentAdapter(
 					activity.getApplicationContext(), activity.comments);
-			activity.commentList.setAdapter(activity.commentAdapter);
-			activity.commentList.setVisibility(View.VISIBLE);
+			activity.commentListView.setAdapter(activity.commentAdapter);
+			activity.commentListView.setVisibility(View.VISIBLE);
 
 			// A count of "0" leaves the count view as it was.
 			if (!comment_count.equals("0")) {
@@ -87,7 +87,7 @@ class DetailCommentCallback implements Callback.CommonCallback<String> {
 				activity.commentCountView.setText(resource.getComment_count());
 			}
 
-			activity.commentList
+			activity.commentListView
 					.setOnItemClickListener(new CommentReplyClickListener(this));
 		} else {
 			// With no comments, ShowCommentViewRunnable runs after 2 s; the loading view is not

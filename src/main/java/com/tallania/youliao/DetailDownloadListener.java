@@ -10,17 +10,16 @@ class DetailDownloadListener implements DownloadListener
 {
 	final DetailActivity4 activity;
 
-	DetailDownloadListener(DetailActivity4 paramDetailActivity4)
+	DetailDownloadListener(DetailActivity4 activity)
 	{
-		this.activity = paramDetailActivity4;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
 	{
 		MobclickAgent.onEvent(this.activity.getApplicationContext(), "webview_ad");
-		Uri localUri = Uri.parse(url);
-		Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		this.activity.startActivity(intent);
 	}
 }

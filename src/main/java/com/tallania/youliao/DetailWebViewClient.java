@@ -3,7 +3,6 @@ package com.tallania.youliao;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -12,38 +11,34 @@ import com.umeng.analytics.MobclickAgent;
 class DetailWebViewClient extends WebViewClient {
 	final DetailActivity activity;
 
-	DetailWebViewClient(DetailActivity paramDetailActivity) {
-		this.activity = paramDetailActivity;
+	DetailWebViewClient(DetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onPageFinished(WebView paramWebView, String paramString) {
-		WebSettings localWebSettings1 = paramWebView.getSettings();
-		localWebSettings1.setJavaScriptEnabled(true);
-		WebSettings localWebSettings2 = paramWebView.getSettings();
-		localWebSettings2.setBlockNetworkImage(false);
-		super.onPageFinished(paramWebView, paramString);
+	public void onPageFinished(WebView view, String url) {
+		view.getSettings().setJavaScriptEnabled(true);
+		view.getSettings().setBlockNetworkImage(false);
+		super.onPageFinished(view, url);
 	}
 
 	@Override
-	public void onPageStarted(WebView paramWebView, String paramString,
-			Bitmap paramBitmap) {
-		WebSettings localWebSettings1 = paramWebView.getSettings();
-		localWebSettings1.setJavaScriptEnabled(true);
-		WebSettings localWebSettings2 = paramWebView.getSettings();
-		localWebSettings2.setBlockNetworkImage(true);
-		if ((paramString.equals(this.activity.newsUrl))
+	public void onPageStarted(WebView view, String url,
+			Bitmap favicon) {
+		view.getSettings().setJavaScriptEnabled(true);
+		view.getSettings().setBlockNetworkImage(true);
+		if ((url.equals(this.activity.newsUrl))
 				&& (this.activity.skipHeader))
 			this.activity.scrollView.smoothScrollTo(0,
 					this.activity.headerLayout.getHeight());
 		else
 			this.activity.scrollView.smoothScrollTo(0, 0);
-		super.onPageStarted(paramWebView, this.activity.newsUrl, paramBitmap);
+		super.onPageStarted(view, this.activity.newsUrl, favicon);
 	}
 
 	@Override
-	public void onReceivedError(WebView paramWebView, int paramInt,
-			String paramString1, String paramString2) {
+	public void onReceivedError(WebView view, int errorCode,
+			String description, String failingUrl) {
 		this.activity.loadingView.setVisibility(View.GONE);
 		this.activity.errorView.setVisibility(View.VISIBLE);
 		this.activity.commentLayout.setVisibility(View.GONE);
@@ -52,20 +47,20 @@ class DetailWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
+	public boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
 		boolean bool;
-		if (paramString.equals(this.activity.adUrl)) {
-			Intent localIntent = new Intent(this.activity.getApplicationContext(),
+		if (url.equals(this.activity.adUrl)) {
+			Intent intent = new Intent(this.activity.getApplicationContext(),
 					AdDetailActivity.class);
-			localIntent.putExtra("url", paramString);
-			this.activity.startActivity(localIntent);
+			intent.putExtra("url", url);
+			this.activity.startActivity(intent);
 			this.activity.overridePendingTransition(R.anim.slide_in_right,
 					R.anim.slide_out_left);
 			bool = true;
 		} else {
 			MobclickAgent.onEvent(this.activity, "news_look_count");
-			bool = super.shouldOverrideUrlLoading(paramWebView, paramString);
+			bool = super.shouldOverrideUrlLoading(view, url);
 		}
 		return bool;
 	}

@@ -12,31 +12,31 @@ import com.umeng.analytics.MobclickAgent;
 class DetailWebViewClient4 extends WebViewClient {
 	final DetailActivity4 activity;
 
-	DetailWebViewClient4(DetailActivity4 paramDetailActivity4) {
-		this.activity = paramDetailActivity4;
+	DetailWebViewClient4(DetailActivity4 activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onPageFinished(WebView paramWebView, String paramString) {
+	public void onPageFinished(WebView view, String url) {
 		Log.e("onPageFinished", "内部链接网页打开内部链接网页打开内部链接网页打开");
-		paramWebView.measure(
+		view.measure(
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		this.activity.finishLoading();
 		this.activity.loadingView.setVisibility(View.GONE);
-		super.onPageFinished(paramWebView, paramString);
+		super.onPageFinished(view, url);
 	}
 
 	@Override
-	public void onPageStarted(WebView paramWebView, String paramString,
-			Bitmap paramBitmap) {
+	public void onPageStarted(WebView view, String url,
+			Bitmap favicon) {
 		Log.e("onPageStarted", "内部链接网页打开内部链接网页打开内部链接网页打开");
-		super.onPageStarted(paramWebView, this.activity.newsUrl , paramBitmap);
+		super.onPageStarted(view, this.activity.newsUrl , favicon);
 	}
 
 	@Override
-	public void onReceivedError(WebView paramWebView, int paramInt,
-			String paramString1, String paramString2) {
+	public void onReceivedError(WebView view, int errorCode,
+			String description, String failingUrl) {
 		this.activity.finishLoading();
 		this.activity.loadingView.setVisibility(View.GONE);
 		this.activity.errorView.setVisibility(View.VISIBLE);
@@ -44,20 +44,20 @@ class DetailWebViewClient4 extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
+	public boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
 		boolean bool;
-		Log.e("urlurlurlurlurl", paramString
+		Log.e("urlurlurlurlurl", url
 				+ "urlurlurlurlurlurlurlurlurlurlurlurlurlurlurlurlurl");
-		if (paramString.equals(this.activity.adUrl)) {
-			Intent localIntent = new Intent(
+		if (url.equals(this.activity.adUrl)) {
+			Intent intent = new Intent(
 					this.activity.getApplicationContext(), AdDetailActivity.class);
-			localIntent.putExtra("url", paramString);
-			this.activity.startActivity(localIntent);
+			intent.putExtra("url", url);
+			this.activity.startActivity(intent);
 			bool = true;
 		} else {
 			MobclickAgent.onEvent(this.activity, "news_look_count");
-			bool = super.shouldOverrideUrlLoading(paramWebView, paramString);
+			bool = super.shouldOverrideUrlLoading(view, url);
 		}
 		return bool;
 	}

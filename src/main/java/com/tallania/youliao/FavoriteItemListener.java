@@ -13,31 +13,31 @@ import java.util.Date;
 class FavoriteItemListener implements OnItemClickListener {
 	final FavoriteActivity activity;
 
-	FavoriteItemListener(FavoriteActivity paramFavoriteActivity) {
-		this.activity = paramFavoriteActivity;
+	FavoriteItemListener(FavoriteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(View view, int position) {
 		MobclickAgent
 				.onEvent(this.activity.getApplicationContext(), "clicknews");
-		String str1 = this.activity.favoriteList.get(position).getId();
-		String str2 = this.activity.favoriteList.get(position).getTitle();
-		String str3 = this.activity.favoriteList.get(position).getUrl();
-		String str4 = this.activity.favoriteList.get(position).getDate();
+		String id = this.activity.favoriteList.get(position).getId();
+		String title = this.activity.favoriteList.get(position).getTitle();
+		String url = this.activity.favoriteList.get(position).getUrl();
+		String date = this.activity.favoriteList.get(position).getDate();
 		new SimpleDateFormat("yyyy-MM-dd HH:m:s").format(new Date(System
 				.currentTimeMillis()));
-		String str5 = this.activity.favoriteList.get(position).getSource();
-		ArrayList<String> localArrayList = (ArrayList<String>) this.activity.favoriteList.get(position).getImage();
-		Intent localIntent = new Intent(this.activity.getApplicationContext(),
+		String source = this.activity.favoriteList.get(position).getSource();
+		ArrayList<String> images = (ArrayList<String>) this.activity.favoriteList.get(position).getImage();
+		Intent intent = new Intent(this.activity.getApplicationContext(),
 				DetailActivity.class);
-		localIntent.putExtra("id", str1);
-		localIntent.putExtra("title", str2);
-		localIntent.putExtra("url", str3);
-		localIntent.putExtra("date", str4);
-		localIntent.putExtra("source", str5);
-		localIntent.putStringArrayListExtra("images", localArrayList);
-		this.activity.startActivity(localIntent);
+		intent.putExtra("id", id);
+		intent.putExtra("title", title);
+		intent.putExtra("url", url);
+		intent.putExtra("date", date);
+		intent.putExtra("source", source);
+		intent.putStringArrayListExtra("images", images);
+		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(R.anim.slide_in_right,
 				R.anim.slide_out_left);
 	}

@@ -6,13 +6,13 @@ import android.os.Message;
 class FavoriteListHandler extends Handler {
 	final FavoriteActivity activity;
 
-	FavoriteListHandler(FavoriteActivity paramFavoriteActivity) {
-		this.activity = paramFavoriteActivity;
+	FavoriteListHandler(FavoriteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1:
 			if (this.activity.page == 1)
 				this.activity.favoriteList.clear();

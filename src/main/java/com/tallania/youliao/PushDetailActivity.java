@@ -239,8 +239,8 @@ public class PushDetailActivity extends SwipeBackActivity
         {
             webSettings.setLoadsImagesAutomatically(true);
         }
-        webView.setWebChromeClient(new DetailWebChromeClient(this));
-        webView.setWebViewClient(new DetailWebViewClient2(this));
+        webView.setWebChromeClient(new PushDetailChromeClient(this));
+        webView.setWebViewClient(new PushDetailWebViewClient(this));
         if (isWebUrl(url))
         {
             webView.loadUrl(url);

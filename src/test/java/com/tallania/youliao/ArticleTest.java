@@ -174,7 +174,7 @@ public class ArticleTest {
 
         ad.findViewById(R.id.more).performClick();
         ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
-        assertEquals(ad.content, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+        assertEquals(ad.url, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
     }
 

@@ -90,11 +90,11 @@ public class DetailTest {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
         assertEquals(VISIBLE, detail.contentLayout.getVisibility());
 
-        assertEquals(5, detail.commentList.getAdapter().getCount());
+        assertEquals(5, detail.commentListView.getAdapter().getCount());
         assertEquals("4", detail.commentCountView.getText().toString());
-        detail.commentList.performItemClick(null, 3, 3);
+        detail.commentListView.performItemClick(null, 3, 3);
         assertNull(shadowOf(app).peekNextStartedActivity());
-        detail.commentList.performItemClick(null, 1, 1);
+        detail.commentListView.performItemClick(null, 1, 1);
         IntentForResult reply = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(CommentReplyActivity.class.getName(), componentOf(reply.intent));
         assertEquals(3, reply.requestCode);
@@ -172,7 +172,7 @@ public class DetailTest {
         post("addComment", "{\"infomation_id\":\"101\",\"comment\":\"新评论\"}");
         shadowOf(signedIn).receiveResult(comment.intent, 0, null);
         AppFlow.waitFor(() -> "5".equals(signedIn.commentCountView.getText().toString()));
-        signedIn.commentList.performItemClick(null, 1, 1);
+        signedIn.commentListView.performItemClick(null, 1, 1);
         IntentForResult reply = shadowOf(signedIn).getNextStartedActivityForResult();
         post("addComment", "{\"infomation_id\":\"101\",\"comment\":\"再一条\"}");
         shadowOf(signedIn).receiveResult(reply.intent, 30, null);

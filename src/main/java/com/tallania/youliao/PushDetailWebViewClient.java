@@ -12,11 +12,11 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Controls page loading and link clicks in the detail web view.
  */
-class DetailWebViewClient2 extends WebViewClient {
+class PushDetailWebViewClient extends WebViewClient {
 
 	final PushDetailActivity activity;
 
-	DetailWebViewClient2(PushDetailActivity activity) {
+	PushDetailWebViewClient(PushDetailActivity activity) {
 		this.activity = activity;
 	}
 

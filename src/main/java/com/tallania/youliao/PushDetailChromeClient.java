@@ -11,10 +11,10 @@ import android.webkit.WebView;
 /**
  * Handles location prompts and load progress for the detail web page.
  */
-class DetailWebChromeClient extends WebChromeClient{
+class PushDetailChromeClient extends WebChromeClient{
 	final PushDetailActivity activity;
 
-	DetailWebChromeClient(PushDetailActivity activity) {
+	PushDetailChromeClient(PushDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,11 +12,11 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Hands WebView downloads to DownloadFileService and records an analytics event.
  */
-class DetailDownloadListener2 implements DownloadListener {
+class DetailFileDownloadListener implements DownloadListener {
 
 	private final DetailActivity activity;
 
-	DetailDownloadListener2(DetailActivity activity) {
+	DetailFileDownloadListener(DetailActivity activity) {
 		this.activity = activity;
 	}
 

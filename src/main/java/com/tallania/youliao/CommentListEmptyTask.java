@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Swaps loading and content for the empty layout; it does not request again.
  */
-class CommentListRetryTask implements Runnable {
+class CommentListEmptyTask implements Runnable {
 
 	private final CommentListCallback callback;
 
-	CommentListRetryTask(CommentListCallback callback) {
+	CommentListEmptyTask(CommentListCallback callback) {
 		this.callback = callback;
 	}
 
