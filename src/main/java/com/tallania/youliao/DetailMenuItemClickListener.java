@@ -3,7 +3,7 @@ package com.tallania.youliao;
 import android.view.MenuItem;
 
 /**
- * Save runs SaveImageToastTask and share runs SaveImageTask; every click is reported as handled.
+ * Save runs SaveImageToastTask and share runs DetailShareImageTask; every click is reported as handled.
  */
 class DetailMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
 
@@ -18,7 +18,7 @@ class DetailMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
 		if (item.getTitle() == "保存到手机") {
 			new SaveImageToastTask(activity).execute();
 		} else if (item.getTitle() == "分享图片") {
-			new SaveImageTask(activity).execute();
+			new DetailShareImageTask(activity).execute();
 		}
 
 		return true;

@@ -9,37 +9,36 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 class FavoriteMapItemListener
   implements OnItemClickListener
 {
   final FavoriteActivity activity;
   
-  FavoriteMapItemListener(FavoriteActivity paramFavoriteActivity)
+  FavoriteMapItemListener(FavoriteActivity activity)
   {
-    this.activity = paramFavoriteActivity;
+    this.activity = activity;
   }
   
   @Override
   public void onItemClick(View view, int position)
   {
     MobclickAgent.onEvent(this.activity.getApplicationContext(), "clicknews");
-    String str1 = (String)((Map)this.activity.favoriteMaps.get(position)).get("infomation_id");
-    String str2 = (String)((Map)this.activity.favoriteMaps.get(position)).get("url");
-    String str3 = (String)((Map)this.activity.favoriteMaps.get(position)).get("title");
-    String str4 = (String)((Map)this.activity.favoriteMaps.get(position)).get("date");
-    String str5 = (String)((Map)this.activity.favoriteMaps.get(position)).get("source");
-    List<String> lst = ImageLoader2.parseImageList((String)((Map)this.activity.favoriteMaps.get(position)).get("image"));
-    ArrayList<String> localArrayList = new ArrayList<String>(lst);
-    Intent i = new Intent(this.activity.getApplicationContext(), DetailActivity.class);
-    i.putExtra("id", str1);
-    i.putExtra("title", str3);
-    i.putExtra("url", str2);
-    i.putExtra("date", str4);
-    i.putExtra("source",str5);
-    i.putStringArrayListExtra("images", localArrayList);
-    this.activity.startActivity(i);
+    String id = this.activity.favoriteMaps.get(position).get("infomation_id");
+    String url = this.activity.favoriteMaps.get(position).get("url");
+    String title = this.activity.favoriteMaps.get(position).get("title");
+    String date = this.activity.favoriteMaps.get(position).get("date");
+    String source = this.activity.favoriteMaps.get(position).get("source");
+    List<String> imageList = ImageLoader2.parseImageList(this.activity.favoriteMaps.get(position).get("image"));
+    ArrayList<String> images = new ArrayList<String>(imageList);
+    Intent intent = new Intent(this.activity.getApplicationContext(), DetailActivity.class);
+    intent.putExtra("id", id);
+    intent.putExtra("title", title);
+    intent.putExtra("url", url);
+    intent.putExtra("date", date);
+    intent.putExtra("source",source);
+    intent.putStringArrayListExtra("images", images);
+    this.activity.startActivity(intent);
     this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
   }
 }

@@ -9,14 +9,14 @@ class FavoriteScrollListener extends RecyclerView.OnScrollListener {
 	final FavoriteActivity activity;
 	final LinearLayoutManager layoutManager;
 
-	FavoriteScrollListener(FavoriteActivity paramFavoriteActivity,
-			String paramString1, String paramString2,
-			LinearLayoutManager paramLinearLayoutManager) {
-		this.activity = paramFavoriteActivity;
-		this.channelId = paramString1;
-		this.category = paramString2;
+	FavoriteScrollListener(FavoriteActivity activity,
+			String channelId, String category,
+			LinearLayoutManager layoutManager) {
+		this.activity = activity;
+		this.channelId = channelId;
+		this.category = category;
 
-		this.layoutManager = paramLinearLayoutManager;
+		this.layoutManager = layoutManager;
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import com.tallania.bean.NewsBean;
 import org.xutils.common.Callback;
 
 //获取新闻列表回调类
+/**
+ * Parses the news-list response and shows the favorites, or the error view when the first page
+ * is empty.
+ */
 class FavoriteSourceCallback implements Callback.CommonCallback<String> {
-	/**
-	 * Parses the news-list response and shows the favorites, or the error view when the first page
-	 * is empty.
-	 */
 	final FavoriteActivity activity;
 
 	FavoriteSourceCallback(FavoriteActivity activity) {

@@ -21,18 +21,18 @@ class HistoryItemClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(View view, int p) {
+	public void onItemClick(View view, int position) {
 
-		// Each row is a map keyed by the stored column names, and p is the row's position in
+		// Each row is a map keyed by the stored column names, and position is the row's index in
 		// activity.items.
-		String id = activity.items.get(p).get("infomation_id");
-		String url = activity.items.get(p).get("url");
-		String title = activity.items.get(p).get("title");
-		String date = activity.items.get(p).get("date");
-		String source = activity.items.get(p).get("source");
-		Log.e("TAG", activity.items.get(p).get("image"));
+		String id = activity.items.get(position).get("infomation_id");
+		String url = activity.items.get(position).get("url");
+		String title = activity.items.get(position).get("title");
+		String date = activity.items.get(position).get("date");
+		String source = activity.items.get(position).get("source");
+		Log.e("TAG", activity.items.get(position).get("image"));
 		// The "image" field holds one string that ImageLoader2 splits into a list of image URLs.
-		List<String> listimage = ImageLoader2.parseImages(activity.items.get(p)
+		List<String> listimage = ImageLoader2.parseImages(activity.items.get(position)
 				.get("image"));
 		// Copied into an ArrayList because putStringArrayListExtra accepts only that type.
 		ArrayList<String> images = new ArrayList<String>(listimage);

@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.tallania.login.LoginActivity;
 
 //去登录确定
+/**
+ * Opens the login screen from the dialog.
+ */
 class LoginDialogListener implements DialogInterface.OnClickListener {
-	/**
-	 * Opens the login screen from the dialog.
-	 */
 	final PushDetailActivity activity;
 
 	LoginDialogListener(PushDetailActivity activity) {

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 //广播接收者
+/**
+ * Refreshes the main screen on any broadcast it receives.
+ */
 class MainBroadcastReceiver extends BroadcastReceiver {
-	/**
-	 * Refreshes the main screen on any broadcast it receives.
-	 */
 	final MainActivity activity;
 
 	MainBroadcastReceiver(MainActivity activity) {

@@ -3,10 +3,10 @@ package com.tallania.youliao;
 import android.view.View;
 
 //Tab点击
+/**
+ * Selects the tapped tab and shows its page.
+ */
 class MainTabClickListener implements View.OnClickListener {
-	/**
-	 * Selects the tapped tab and shows its page.
-	 */
 	final MainActivity activity;
 
 	MainTabClickListener(MainActivity activity) {

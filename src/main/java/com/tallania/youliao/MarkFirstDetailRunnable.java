@@ -7,9 +7,9 @@ class MarkFirstDetailRunnable
 {
 	final DetailActivity4 activity;
 
-	MarkFirstDetailRunnable(DetailActivity4 paramDetailActivity4)
+	MarkFirstDetailRunnable(DetailActivity4 activity)
 	{
-		this.activity = paramDetailActivity4;
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.tallania.youliao;
 import android.content.Intent;
 
 //打开频道管理任务
+/**
+ * Opens channel management and waits for its result.
+ */
 class OpenChannelTask implements Runnable {
-	/**
-	 * Opens channel management and waits for its result.
-	 */
 	final MainActivity activity;
 
 	OpenChannelTask(MainActivity activity) {

@@ -10,17 +10,17 @@ class OpenCommentClickListener
 {
 	final DetailActivity4 activity;
 
-	OpenCommentClickListener(DetailActivity4 paramDetailActivity4)
+	OpenCommentClickListener(DetailActivity4 activity)
 	{
-		this.activity = paramDetailActivity4;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int id)
 	{
-		Intent localIntent = new Intent(this.activity.getApplicationContext(), CommentActivity.class);
-		localIntent.putExtra("id", this.activity.newsId);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity.getApplicationContext(), CommentActivity.class);
+		intent.putExtra("id", this.activity.newsId);
+		this.activity.startActivity(intent);
 		MobclickAgent.onEvent(this.activity.getApplicationContext(), "comment");
 	}
 }

@@ -3,10 +3,10 @@ package com.tallania.youliao;
 import android.content.Intent;
 
 //打开收藏任务
+/**
+ * Opens the favorites screen from the main activity.
+ */
 class OpenFavoriteTask implements Runnable {
-	/**
-	 * Opens the favorites screen from the main activity.
-	 */
 	final MainActivity activity;
 
 	OpenFavoriteTask(MainActivity activity) {

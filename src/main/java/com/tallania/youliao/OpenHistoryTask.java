@@ -3,10 +3,10 @@ package com.tallania.youliao;
 import android.content.Intent;
 
 //打开历史记录任务
+/**
+ * Opens the history screen from the main activity.
+ */
 class OpenHistoryTask implements Runnable {
-	/**
-	 * Opens the history screen from the main activity.
-	 */
 	final MainActivity activity;
 
 	OpenHistoryTask(MainActivity activity) {

@@ -10,15 +10,15 @@ class OpenLoginClickListener
 {
 	final DetailActivity4 activity;
 
-	OpenLoginClickListener(DetailActivity4 paramDetailActivity4)
+	OpenLoginClickListener(DetailActivity4 activity)
 	{
-		this.activity = paramDetailActivity4;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int id)
 	{
-		Intent localIntent = new Intent(this.activity.getApplicationContext(), LoginActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity.getApplicationContext(), LoginActivity.class);
+		this.activity.startActivity(intent);
 	}
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.tallania.login.LoginActivity;
 
 //打开登录任务
+/**
+ * Opens the login screen from the drawer when the "login" flag is not set.
+ */
 class OpenLoginTask implements Runnable {
-	/**
-	 * Opens the login screen from the drawer when the "login" flag is not set.
-	 */
 	final MainDrawerClickListener listener;
 
 	OpenLoginTask(MainDrawerClickListener listener) {

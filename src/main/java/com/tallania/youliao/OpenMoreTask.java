@@ -3,10 +3,10 @@ package com.tallania.youliao;
 import android.content.Intent;
 
 //打开设置任务
+/**
+ * Opens the settings screen from the main activity.
+ */
 class OpenMoreTask implements Runnable {
-	/**
-	 * Opens the settings screen from the main activity.
-	 */
 	final MainActivity activity;
 
 	OpenMoreTask(MainActivity activity) {

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.tallania.login.PersonalCenterActivity;
 
 //打开个人中心任务
+/**
+ * Opens the personal center from the drawer after the delayed post.
+ */
 class OpenPersonalCenterTask implements Runnable {
-	/**
-	 * Opens the personal center from the drawer after the delayed post.
-	 */
 	final MainDrawerClickListener listener;
 
 	OpenPersonalCenterTask(MainDrawerClickListener listener) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -90,8 +91,8 @@ public class PushDetailActivity extends SwipeBackActivity
             String url = this.getIntent().getDataString();
             if (!url.equals(""))
             {
-                String scheme = url.split("://")[1].split("&")[0].split("\\?")[0];
-                if (scheme.equals("newsDetail"))
+                String host = url.split("://")[1].split("&")[0].split("\\?")[0];
+                if (host.equals("newsDetail"))
                 {
                     String parameters = url.substring(url.indexOf("://") + 3).split("newsDetail\\?")[1];
                     Map<String, String> params = new HashMap<>();
@@ -211,7 +212,7 @@ public class PushDetailActivity extends SwipeBackActivity
         // 画面自适应
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         switch (fontsize)
         {
             case 0:
@@ -295,8 +296,8 @@ public class PushDetailActivity extends SwipeBackActivity
                 if (isChecked)
                 {
                     MobclickAgent.onEvent(getApplicationContext(), "favorite");
-                    String field = CollectionStore.getInstance(getApplicationContext()).findTitle(title);
-                    if (!field.equals(title))
+                    String savedTitle = CollectionStore.getInstance(getApplicationContext()).findTitle(title);
+                    if (!savedTitle.equals(title))
                     {
                         MobclickAgent.onEvent(getApplicationContext(), "favorite");
                         Log.e("TAG", "insert2");
@@ -405,7 +406,7 @@ public class PushDetailActivity extends SwipeBackActivity
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         // Finally change your status bar color
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
         }
@@ -448,16 +449,13 @@ public class PushDetailActivity extends SwipeBackActivity
         PushDetailMenuListener menuListener = new PushDetailMenuListener(PushDetailActivity.this);
         if (v instanceof WebView)
         {
-            WebView mWebView = (WebView) v;
-            WebView.HitTestResult result = mWebView.getHitTestResult();
+            WebView.HitTestResult result = ((WebView) v).getHitTestResult();
             if (null == result)
             {
                 return;
             }
 
-            int type = result.getType();
-
-            switch (type)
+            switch (result.getType())
             {
                 case WebView.HitTestResult.IMAGE_TYPE: // 图片
                 case WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE: // 带有图片的超链接

@@ -9,10 +9,10 @@ import com.tallania.db.CollectionStore;
 import org.xutils.common.Callback;
 
 // 获取评论列表回调类
+/**
+ * Fills the push detail screen from the comment response.
+ */
 class PushDetailCommentCallback implements Callback.CommonCallback<String> {
-	/**
-	 * Fills the push detail screen from the comment response.
-	 */
 	final PushDetailActivity activity;
 
 	PushDetailCommentCallback(PushDetailActivity activity) {

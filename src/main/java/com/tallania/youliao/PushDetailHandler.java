@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 //消息代理
+/**
+ * Builds the comment list on message 1.
+ */
 class PushDetailHandler extends Handler {
-	/**
-	 * Builds the comment list on message 1.
-	 */
 	final PushDetailActivity activity;
 
 	PushDetailHandler(PushDetailActivity activity) {

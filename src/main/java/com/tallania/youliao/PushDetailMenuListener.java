@@ -3,10 +3,10 @@ package com.tallania.youliao;
 import android.view.MenuItem;
 
 //长按菜单点击
+/**
+ * Handles the long-press menu for an image.
+ */
 class PushDetailMenuListener implements MenuItem.OnMenuItemClickListener {
-	/**
-	 * Handles the long-press menu for an image.
-	 */
 	final PushDetailActivity activity;
 
 	PushDetailMenuListener(PushDetailActivity activity) {
@@ -19,10 +19,10 @@ class PushDetailMenuListener implements MenuItem.OnMenuItemClickListener {
 		// The item is matched by its title text.
 		if (item.getTitle() == "保存到手机") {
 
-			new SaveImageTask2(activity).execute();
+			new PushDetailSaveImageTask(activity).execute();
 
 		} else if (item.getTitle() == "分享图片") {
-			new ShareImageTask2(activity)
+			new PushDetailShareImageTask(activity)
 					.execute();
 		}
 		// Every item counts as handled, even one with an unknown title.

@@ -10,10 +10,10 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
 //点击推送消息
+/**
+ * Opens the pushed article when a notification with a custom action is tapped.
+ */
 class PushNotificationClickHandler extends UmengNotificationClickHandler {
-	/**
-	 * Opens the pushed article when a notification with a custom action is tapped.
-	 */
 	final MyApplication application;
 
 	PushNotificationClickHandler(MyApplication application) {

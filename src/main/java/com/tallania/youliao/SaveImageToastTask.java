@@ -13,62 +13,59 @@ import java.net.URL;
 class SaveImageToastTask extends AsyncTask<String, Void, String> {
 	final DetailActivity activity;
 
-	SaveImageToastTask(DetailActivity paramDetailActivity) {
-		this.activity = paramDetailActivity;
+	SaveImageToastTask(DetailActivity activity) {
+		this.activity = activity;
 	}
 
-	protected String saveImage(String[] paramArrayOfString) {
+	protected String saveImage(String[] params) {
 		try {
-			String str1 = Environment.getExternalStorageDirectory()
+			String root = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
-			File localFile1 = new File(str1 + "/"
+			File myDir = new File(root + "/"
 					+ this.activity.getPackageName());
-			if (!localFile1.exists())
-				localFile1.mkdirs();
-			File localFile2 = new File(str1 + "/"
+			if (!myDir.exists())
+				myDir.mkdirs();
+			File f = new File(root + "/"
 					+ this.activity.getPackageName() + "/"
-					+ this.activity.imageUrl.substring(-12 + this.activity.imageUrl.length(),
+					+ this.activity.imageUrl.substring(this.activity.imageUrl.length() - 12,
 							this.activity.imageUrl.length()) + ".jpg");
-			URL localURL = new URL(this.activity.imageUrl);
-			HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURL
-					.openConnection();
-			localHttpURLConnection.setRequestMethod("GET");
-			localHttpURLConnection.setConnectTimeout(20000);
-			InputStream localInputStream = null;
-			if (localHttpURLConnection.getResponseCode() == 200)
-				localInputStream = localHttpURLConnection.getInputStream();
-			byte[] arrayOfByte = new byte[4096];
-			FileOutputStream localFileOutputStream = new FileOutputStream(
-					localFile2);
+			HttpURLConnection conn = (HttpURLConnection) new URL(
+					this.activity.imageUrl).openConnection();
+			conn.setRequestMethod("GET");
+			conn.setConnectTimeout(20000);
+			InputStream inStream = null;
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
+				inStream = conn.getInputStream();
+			byte[] buffer = new byte[4096];
+			FileOutputStream outStream = new FileOutputStream(
+					f);
 			try {
 				while (true) {
-					int i = localInputStream.read(arrayOfByte);
-					if (i == -1)
+					int len = inStream.read(buffer);
+					if (len == -1)
 						break;
-					localFileOutputStream.write(arrayOfByte, 0, i);
+					outStream.write(buffer, 0, len);
 				}
 			} finally {
-				localFileOutputStream.close();
+				outStream.close();
 			}
-			String str2 = "图片已保存至：" + localFile2.getAbsolutePath();
-			return str2;
-		} catch (Exception localException) {
-			String str3 = "保存失败！" + localException.getLocalizedMessage();
-			return str3;
+			return "图片已保存至：" + f.getAbsolutePath();
+		} catch (Exception e) {
+			return "保存失败！" + e.getLocalizedMessage();
 		}
 	}
 
-	protected void showToast(String paramString) {
-		Toast.makeText(this.activity, paramString , Toast.LENGTH_LONG).show();
+	protected void showToast(String message) {
+		Toast.makeText(this.activity, message , Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	protected String doInBackground(String[] paramVarArgs) {
-		return saveImage(paramVarArgs);
+	protected String doInBackground(String[] params) {
+		return saveImage(params);
 	}
 
 	@Override
-	protected void onPostExecute(String paramString) {
-		showToast(paramString);
+	protected void onPostExecute(String message) {
+		showToast(message);
 	}
 }

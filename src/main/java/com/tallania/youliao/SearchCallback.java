@@ -9,17 +9,17 @@ import com.tallania.bean.NewsBean;
 import org.xutils.common.Callback;
 
 /**
- * Handles the search response; loadMode 1 is the first load, where a failure replaces the whole
+ * Handles the search response; page 1 is the first load, where a failure replaces the whole
  * screen with the retry layout.
  */
 class SearchCallback implements Callback.CommonCallback<String> {
 
 	private final SearchCompleteActivity activity;
-	private final int loadMode;
+	private final int page;
 
-	SearchCallback(SearchCompleteActivity activity, int loadMode) {
+	SearchCallback(SearchCompleteActivity activity, int page) {
 		this.activity = activity;
-		this.loadMode = loadMode;
+		this.page = page;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class SearchCallback implements Callback.CommonCallback<String> {
 		// Re-enables paging so a later idle scroll can request the page again.
 		activity.hasMore = true;
 
-		if (loadMode == 1) {
+		if (page == 1) {
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.emptyLayout.setVisibility(View.GONE);
 			activity.recyclerView.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ class SearchCallback implements Callback.CommonCallback<String> {
 			activity.recyclerView.setVisibility(View.VISIBLE);
 			activity.hasMore = activity.pendingResults.size() == 20;
 			activity.handler.sendEmptyMessage(1);
-		} else if (loadMode == 1) {
+		} else if (page == 1) {
 			activity.recyclerView.setVisibility(View.GONE);
 			activity.emptyLayout.setVisibility(View.VISIBLE);
 		}

@@ -45,7 +45,7 @@ public class SearchCompleteActivity extends AppCompatActivity implements View.On
     String userId;
     String userResource;
     FavoritesDbHelper dbHelper = null;
-    int totalPages;
+    int lastVisibleItem;
     int page = 1;
     int columns;
     Handler handler = new SearchResultHandler(this);

@@ -11,10 +11,10 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 
 //输入法搜索键
+/**
+ * Starts a search when the keyboard's search key is pressed.
+ */
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
-	/**
-	 * Starts a search when the keyboard's search key is pressed.
-	 */
 	final SearchActivity activity;
 
 	SearchEditorActionListener(SearchActivity activity) {

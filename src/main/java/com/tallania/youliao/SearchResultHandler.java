@@ -33,11 +33,11 @@ class SearchResultHandler extends Handler {
 					MobclickAgent.onEvent(activity, "searchzixun");
 
 					// header entry that shows the searched keyword
-					SourceEntity temp = new SourceEntity();
-					temp.setType(2);
-					temp.setTitle(activity.keyword);
+					SourceEntity header = new SourceEntity();
+					header.setType(2);
+					header.setTitle(activity.keyword);
 
-					activity.results.add(temp);
+					activity.results.add(header);
 
 				} else {
 

@@ -25,9 +25,9 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
 
 		// load the next page once scrolling stops on the last item
 		if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-			// totalPages holds the last visible position set in onScrolled, so it equals item
+			// lastVisibleItem holds the last visible position set in onScrolled, so it equals item
 			// count minus one only at the list end.
-			if (activity.totalPages + 1 == activity.resultAdapter.getItemCount()) {
+			if (activity.lastVisibleItem + 1 == activity.resultAdapter.getItemCount()) {
 
 				if (activity.hasMore) {
 
@@ -52,6 +52,6 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
 
 		super.onScrolled(recyclerView, dx, dy);
 
-		activity.totalPages = layoutManager.findLastVisibleItemPosition();
+		activity.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 	}
 }

@@ -12,62 +12,60 @@ import java.net.URL;
 class ShareImageTask extends AsyncTask<String, Void, String> {
 	final DetailActivity4 activity;
 
-	ShareImageTask(DetailActivity4 paramDetailActivity4) {
-		this.activity = paramDetailActivity4;
+	ShareImageTask(DetailActivity4 activity) {
+		this.activity = activity;
 	}
 
-	protected String downloadImage(String[] paramArrayOfString) {
+	protected String downloadImage(String[] params) {
 		try {
-			String str1 = Environment.getExternalStorageDirectory().toString();
-			File localFile1 = new File(str1 + "/"
+			String root = Environment.getExternalStorageDirectory().toString();
+			File myDir = new File(root + "/"
 					+ this.activity.getPackageName());
-			if (!localFile1.exists())
-				localFile1.mkdirs();
-			File localFile2 = new File(str1 + "/"
+			if (!myDir.exists())
+				myDir.mkdirs();
+			File f = new File(root + "/"
 					+ this.activity.getPackageName() + "/"
 					+ this.activity.imageUrl.substring(
-							-12 + this.activity.imageUrl.length(),
+							this.activity.imageUrl.length() - 12,
 							this.activity.imageUrl.length()) + ".jpg");
-			URL localURL = new URL(this.activity.imageUrl);
-			HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURL
-					.openConnection();
-			localHttpURLConnection.setRequestMethod("GET");
-			localHttpURLConnection.setConnectTimeout(20000);
-			InputStream localInputStream = null;
-			if (localHttpURLConnection.getResponseCode() == 200)
-				localInputStream = localHttpURLConnection.getInputStream();
-			byte[] arrayOfByte = new byte[4096];
-			FileOutputStream localFileOutputStream = new FileOutputStream(
-					localFile2);
+			HttpURLConnection conn = (HttpURLConnection) new URL(
+					this.activity.imageUrl).openConnection();
+			conn.setRequestMethod("GET");
+			conn.setConnectTimeout(20000);
+			InputStream inStream = null;
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
+				inStream = conn.getInputStream();
+			byte[] buffer = new byte[4096];
+			FileOutputStream outStream = new FileOutputStream(
+					f);
 			try {
 				while (true) {
-					int i = localInputStream.read(arrayOfByte);
-					if (i == -1)
+					int len = inStream.read(buffer);
+					if (len == -1)
 						break;
-					localFileOutputStream.write(arrayOfByte, 0, i);
+					outStream.write(buffer, 0, len);
 				}
 			} finally {
-				localFileOutputStream.close();
+				outStream.close();
 			}
-			String str2 = localFile2.getAbsolutePath();
-			return str2;
-		} catch (Exception localException) {
+			return f.getAbsolutePath();
+		} catch (Exception e) {
 
 		}
 		return "";
 	}
 
-	protected void shareImage(String paramString) {
-		this.activity.shareImage(paramString);
+	protected void shareImage(String path) {
+		this.activity.shareImage(path);
 	}
 
 	@Override
-	protected String doInBackground(String[] paramVarArgs) {
-		return downloadImage(paramVarArgs);
+	protected String doInBackground(String[] params) {
+		return downloadImage(params);
 	}
 
 	@Override
-	protected void onPostExecute(String paramString) {
-		shareImage(paramString);
+	protected void onPostExecute(String path) {
+		shareImage(path);
 	}
 }

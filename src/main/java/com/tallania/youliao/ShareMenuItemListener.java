@@ -7,18 +7,18 @@ class ShareMenuItemListener
 {
 	final DetailActivity4 activity;
 
-	ShareMenuItemListener(DetailActivity4 paramDetailActivity4)
+	ShareMenuItemListener(DetailActivity4 activity)
 	{
-		this.activity = paramDetailActivity4;
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem paramMenuItem)
+	public boolean onMenuItemClick(MenuItem item)
 	{
-		if (paramMenuItem.getTitle() == "保存到手机")
-			new SaveImageToPhoneTask(this.activity).execute(new String[0]);
-		else if (paramMenuItem.getTitle() == "分享图片")
-			new ShareImageTask(this.activity).execute(new String[0]);
+		if (item.getTitle() == "保存到手机")
+			new SaveImageToPhoneTask(this.activity).execute();
+		else if (item.getTitle() == "分享图片")
+			new ShareImageTask(this.activity).execute();
 		return true;
 	}
 }

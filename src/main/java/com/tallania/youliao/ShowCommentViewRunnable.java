@@ -1,18 +1,20 @@
 package com.tallania.youliao;
 
+import android.view.View;
+
 class ShowCommentViewRunnable
 	implements Runnable
 {
-	final DetailCommentCallback holder;
+	final DetailCommentCallback callback;
 
-	ShowCommentViewRunnable(DetailCommentCallback paramDetailCommentCallback)
+	ShowCommentViewRunnable(DetailCommentCallback callback)
 	{
-		this.holder = paramDetailCommentCallback;
+		this.callback = callback;
 	}
 
 	@Override
 	public void run()
 	{
-		this.holder.activity.commentLayout.setVisibility(0);
+		this.callback.activity.commentLayout.setVisibility(View.VISIBLE);
 	}
 }

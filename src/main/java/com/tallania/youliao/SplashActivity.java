@@ -34,8 +34,8 @@ public class SplashActivity extends AppCompatActivity
             String url = this.getIntent().getDataString();
             if (!url.equals(""))
             {
-                String scheme = url.split("://")[1].split("&")[0].split("\\?")[0];
-                if(scheme.equals("newsList"))
+                String host = url.split("://")[1].split("&")[0].split("\\?")[0];
+                if(host.equals("newsList"))
                 {
                     String parameters = url.substring(url.indexOf("://")+3).split("newsList\\?")[1];
                     Map<String, String> params = new HashMap<>();

@@ -12,16 +12,16 @@ public class SwipeBackActivity extends Activity
 	protected SwipeBackLayout swipeBackLayout;
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		swipeBackLayout = ((SwipeBackLayout)LayoutInflater.from(this).inflate(R.layout.swipeback_layout, null));
 		swipeBackLayout.attachToActivity(this);
 	}
 
 	@Override
-	public void startActivity(Intent paramIntent)
+	public void startActivity(Intent intent)
 	{
-		super.startActivity(paramIntent);
+		super.startActivity(intent);
 	}
 }

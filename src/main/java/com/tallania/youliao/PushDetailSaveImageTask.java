@@ -2,6 +2,7 @@ package com.tallania.youliao;
 
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,26 +11,26 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads activity.imageUrl and then passes the saved file's path on for sharing.
+ * Downloads activity.imageUrl to external storage and reports the result in a toast.
  */
-class ShareImageTask2 extends AsyncTask<String, Integer, String> {
+class PushDetailSaveImageTask extends AsyncTask<String, Integer, String> {
 	final PushDetailActivity activity;
 
-	ShareImageTask2(PushDetailActivity activity) {
+	PushDetailSaveImageTask(PushDetailActivity activity) {
 		this.activity = activity;
 	}
 
+	/**
+	 * The cdnUrl arguments are not read; the URL comes from activity.imageUrl.
+	 */
 	protected String saveImage(String... cdnUrl) {
-		// This value is returned when the download fails.
-		String imagePath = "";
 		try {
 			String root = Environment.getExternalStorageDirectory().toString();
+			// Files go into a folder named after the package, made on first use.
 			File myDir = new File(root + "/" + activity.getPackageName());
 			if (!myDir.exists()) {
 				myDir.mkdirs();
 			}
-			// The name uses the same last-12-characters rule as the save task, so both tasks write
-			// to the same file for one URL.
 			String imagename = activity.imageUrl.substring(
 					activity.imageUrl.length() - 12,
 					activity.imageUrl.length())
@@ -40,9 +41,9 @@ class ShareImageTask2 extends AsyncTask<String, Integer, String> {
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(20000);
 			InputStream inStream = null;
-			// A response other than 200 leaves inStream null, so the read throws and the empty
-			// path is returned.
-			if (conn.getResponseCode() == 200) {
+			// On any response other than 200, inStream stays null, the read below throws, and the
+			// catch returns the failure text.
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				inStream = conn.getInputStream();
 			}
 			byte[] buffer = new byte[1024 * 4];
@@ -55,18 +56,15 @@ class ShareImageTask2 extends AsyncTask<String, Integer, String> {
 			} finally {
 				outStream.close();
 			}
-			return f.getAbsolutePath();
+			return "图片已保存至：" + f.getAbsolutePath();
 		} catch (Exception e) {
-
+			// Every error becomes the toast text instead of being thrown.
+			return "保存失败！" + e.getLocalizedMessage();
 		}
-		return imagePath;
 	}
 
-	/**
-	 * Runs on the main thread and receives the empty path when the download failed.
-	 */
-	protected void shareFile(String result) {
-		activity.shareImage(result);
+	protected void showToast(String str) {
+		Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -76,7 +74,7 @@ class ShareImageTask2 extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		shareFile(result);
+		showToast(result);
 	}
 
 }
