@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tallania.bean.CommentBean.ResourceEntity.CommentEntity;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 import com.tallania.util.TimeAgo;
 import com.tallania.youliao.R;
 import com.tb.emoji.b;
@@ -121,7 +121,7 @@ public class CommentAdapter extends BaseAdapter{
 		final CommentEntity comment = getComment(position);
         switch (type){
             case TYPE_NORMAL:
-            	ImageLoader2.displayAvatar(comment.getUser_icon(), holder.avatar);
+            	CommonUtils.displayAvatar(comment.getUser_icon(), holder.avatar);
             	holder.nickname.setText(comment.getUser_name());
             	holder.time.setText(TimeAgo.timeAgo(comment.getComment_time()));
             	try {
@@ -149,7 +149,7 @@ public class CommentAdapter extends BaseAdapter{
             	holder.likeBox.setOnCheckedChangeListener(new LikeCheckedListener(this, comment, holder)); 
             	break;
             case TYPE_REPLY:
-            	ImageLoader2.displayAvatar(comment.getUser_icon(), holder.replyAvatar);
+            	CommonUtils.displayAvatar(comment.getUser_icon(), holder.replyAvatar);
             	holder.replyNickname.setText(comment.getUser_name());
             	// In this layout the replyCount id shows the relative time and the replyDate id
             	// shows the comment text.

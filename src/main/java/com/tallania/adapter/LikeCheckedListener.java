@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
 
 import com.tallania.bean.CommentBean;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 import com.tallania.util.PrefUtils;
 import com.tallania.youliao.R;
 
@@ -49,7 +49,7 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
         if(isChecked != (entity.getIs_likes() != 0)) {
             if (isChecked) {
                 // The same likeComment call is made whether the box was checked or unchecked.
-                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
+                CommonUtils.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.likeFeedback.setText("+ 1");
                 holder.likeFeedback.setTextColor(Color.parseColor("#FF7F00"));
                 holder.likeFeedback.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
                 // after 1000 ms.
                 new Handler().postDelayed(new LikeHideTask(this), 1000);
             } else {
-                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
+                CommonUtils.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.likeFeedback.setText("- 1");
                 holder.likeFeedback.setTextColor(Color.parseColor("#E0E0E0"));
                 holder.likeFeedback.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
             }
         } else {
             if (isChecked) {
-                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
+                CommonUtils.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.likeFeedback.setText("+ 1");
                 holder.likeFeedback.setTextColor(Color.parseColor("#FF7F00"));
                 holder.likeFeedback.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
                 holder.likeBox.setText(Integer.parseInt(entity.getLikes()) + " 赞");
                 new Handler().postDelayed(new LikeHideTask(this), 1000);
             } else {
-                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
+                CommonUtils.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.likeFeedback.setText("- 1");
                 holder.likeFeedback.setTextColor(Color.parseColor("#E0E0E0"));
                 holder.likeFeedback.setVisibility(View.VISIBLE);

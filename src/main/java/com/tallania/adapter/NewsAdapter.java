@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.baidu.mobad.feeds.NativeResponse;
 import com.tallania.bean.NewsBean;
 import com.tallania.db.CollectionStore;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 import com.tallania.util.PrefUtils;
 import com.tallania.util.TimeAgo;
 import com.tallania.youliao.MyApplication;
@@ -99,7 +99,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(final NewsItemHolder holder, final int position) {
     	// Network type and the is3G4G preference are read on every bind, so a change takes effect
     	// as rows scroll in.
-    	int networkType = ImageLoader2.getNetworkType(context);
+    	int networkType = CommonUtils.getNetworkType(context);
 		boolean is3G4G = PrefUtils.getBoolean(context, "is3G4G");
 		final NewsBean.SourceEntity news = getNews(position);
         int viewType = getItemViewType(position);
@@ -132,11 +132,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
         		// exactly one image here.
         		if (networkType == ConnectivityManager.TYPE_WIFI) {
     				if (is3G4G == true) {
-    					ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.singleImage);
+    					CommonUtils.displayDrawable("drawable://" + R.drawable.pic_default, holder.singleImage);
     				}
-    				ImageLoader2.displayImage(news.getImage().get(0), holder.singleImage);
+    				CommonUtils.displayImage(news.getImage().get(0), holder.singleImage);
     			} else {
-    				ImageLoader2.displayImage(news.getImage().get(0), holder.singleImage);
+    				CommonUtils.displayImage(news.getImage().get(0), holder.singleImage);
     			}
                 break;
             case TYPE_LARGE_IMAGE:
@@ -150,11 +150,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
 				holder.cardSource.setText(TimeAgo.timeAgo(news.getDate()));
 				if (networkType == ConnectivityManager.TYPE_WIFI) {
     				if (is3G4G == true) {
-    					ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.cardImage);
+    					CommonUtils.displayDrawable("drawable://" + R.drawable.pic_default, holder.cardImage);
     				}
-    				ImageLoader2.displayImage(news.getImage().get(0), holder.cardImage);
+    				CommonUtils.displayImage(news.getImage().get(0), holder.cardImage);
     			} else {
-    				ImageLoader2.displayImage(news.getImage().get(0), holder.cardImage);
+    				CommonUtils.displayImage(news.getImage().get(0), holder.cardImage);
     			}
                 break;
             case TYPE_THREE_IMAGE:
@@ -172,28 +172,28 @@ public class NewsAdapter extends RecyclerView.Adapter {
 				// three images.
 				if (networkType == ConnectivityManager.TYPE_WIFI) {
     				if (is3G4G == true) {
-    					ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.tripleImage1);
-        				ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.tripleImage2);
-        				ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.tripleImage3);
+    					CommonUtils.displayDrawable("drawable://" + R.drawable.pic_default, holder.tripleImage1);
+        				CommonUtils.displayDrawable("drawable://" + R.drawable.pic_default, holder.tripleImage2);
+        				CommonUtils.displayDrawable("drawable://" + R.drawable.pic_default, holder.tripleImage3);
     				} else {
-    					ImageLoader2.displayImage(news.getImage().get(0), holder.tripleImage1);
-            			ImageLoader2.displayImage(news.getImage().get(1), holder.tripleImage2);
-            			ImageLoader2.displayImage(news.getImage().get(2), holder.tripleImage3);
+    					CommonUtils.displayImage(news.getImage().get(0), holder.tripleImage1);
+            			CommonUtils.displayImage(news.getImage().get(1), holder.tripleImage2);
+            			CommonUtils.displayImage(news.getImage().get(2), holder.tripleImage3);
     				}
     			} else {
-    				ImageLoader2.displayImage(news.getImage().get(0), holder.tripleImage1);
-            		ImageLoader2.displayImage(news.getImage().get(1), holder.tripleImage2);
-            		ImageLoader2.displayImage(news.getImage().get(2), holder.tripleImage3);
+    				CommonUtils.displayImage(news.getImage().get(0), holder.tripleImage1);
+            		CommonUtils.displayImage(news.getImage().get(1), holder.tripleImage2);
+            		CommonUtils.displayImage(news.getImage().get(2), holder.tripleImage3);
     			}
                 break;
             case TYPE_BAIDU_AD:
             	if (networkType == ConnectivityManager.TYPE_WIFI) {
             				if (is3G4G == true) {
-            					ImageLoader2.displayDrawable("drawable://" + R.drawable.pic_default, holder.columnImage);
+            					CommonUtils.displayDrawable("drawable://" + R.drawable.pic_default, holder.columnImage);
             				}
-            				ImageLoader2.displayImage(news.getBaiduIcon(), holder.columnImage);
+            				CommonUtils.displayImage(news.getBaiduIcon(), holder.columnImage);
             			} else {
-            				ImageLoader2.displayImage(news.getBaiduIcon(), holder.columnImage);
+            				CommonUtils.displayImage(news.getBaiduIcon(), holder.columnImage);
             			}
             	// The ad description goes to the title view and the ad title to the subtitle view.
             	holder.columnTitle.setText(news.getBaiduDesc());

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.tallania.bean.ChannelItem;
 import com.tallania.bean.ChannelManage;
 import com.tallania.bean.NewsBean;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 import com.tallania.util.TimeAgo;
 import com.tallania.youliao.MyApplication;
 import com.tallania.youliao.R;
@@ -117,16 +117,16 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 holder.singleSource.setText(entity.getSource());
                 holder.singleDate.setText(TimeAgo.timeAgo(entity.getDate()));
                 // This case is reached only when the entity has exactly one image URL.
-                ImageLoader2.loadImage(entity.getImage().get(0), holder.singleImage);
+                CommonUtils.loadImage(entity.getImage().get(0), holder.singleImage);
                 break;
             case typeTripleImage :
                 holder.tripleTitle.setText(entity.getTitle());
                 holder.tripleSource.setText(entity.getSource());
                 holder.tripleDate.setText(TimeAgo.timeAgo(entity.getDate()));
                 // This case is reached only when the entity has exactly three image URLs.
-                ImageLoader2.loadImage(entity.getImage().get(0), holder.tripleImage1);
-                ImageLoader2.loadImage(entity.getImage().get(1), holder.tripleImage2);
-                ImageLoader2.loadImage(entity.getImage().get(2), holder.tripleImage3);
+                CommonUtils.loadImage(entity.getImage().get(0), holder.tripleImage1);
+                CommonUtils.loadImage(entity.getImage().get(1), holder.tripleImage2);
+                CommonUtils.loadImage(entity.getImage().get(2), holder.tripleImage3);
                 break;
             case typeSubscribe :
                 holder.subscribeTitle.setText(entity.getTitle());

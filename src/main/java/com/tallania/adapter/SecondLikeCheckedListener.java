@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
 
 import com.tallania.bean.CommentBean;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 import com.tallania.util.PrefUtils;
 import com.tallania.youliao.R;
 
@@ -50,7 +50,7 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
         if(isChecked != (entity.getIs_likes() != 0)) {
             if (isChecked) {
                 // The same likeComment call is made whether the box was checked or unchecked.
-                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
+                CommonUtils.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.secondFeedback.setText("+ 1");
                 holder.secondFeedback.setTextColor(Color.parseColor("#FF7F00"));
                 holder.secondFeedback.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
                 holder.secondLikeBox.setText(Integer.parseInt(entity.getLikes())+ 1 + " 赞");
                 new Handler().postDelayed(new SecondLikeHideTask(this), 1000);
             } else {
-                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
+                CommonUtils.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.secondFeedback.setText("- 1");
                 holder.secondFeedback.setTextColor(Color.parseColor("#E0E0E0"));
                 holder.secondFeedback.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
             }
         } else {
             if (isChecked) {
-                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
+                CommonUtils.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.secondFeedback.setText("+ 1");
                 holder.secondFeedback.setTextColor(Color.parseColor("#FF7F00"));
                 holder.secondFeedback.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ class SecondLikeCheckedListener implements CompoundButton.OnCheckedChangeListene
                 holder.secondLikeBox.setText(Integer.parseInt(entity.getLikes()) + " 赞");
                 new Handler().postDelayed(new SecondLikeHideTask(this), 1000);
             } else {
-                ImageLoader2.likeComment(owner.userId, owner.userResource, entity.getId());
+                CommonUtils.likeComment(owner.userId, owner.userResource, entity.getId());
                 holder.secondFeedback.setText("- 1");
                 holder.secondFeedback.setTextColor(Color.parseColor("#E0E0E0"));
                 holder.secondFeedback.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import com.tallania.adapter.SpaceItemDecoration;
 import com.tallania.bean.ChannelManage;
 import com.tallania.bean.NewsBean.SourceEntity;
 import com.tallania.db.FavoritesDbHelper;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 import com.tallania.youliao.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -97,7 +97,7 @@ public class NewsFragment extends Fragment  {
         listView = (ListView) view.findViewById(R.id.fragment_listview);
         statusText = (TextView)  view.findViewById(R.id.status_text);
         listView.setVisibility(View.VISIBLE);
-        screenWidth = ImageLoader2.getScreenWidth(getActivity());
+        screenWidth = CommonUtils.getScreenWidth(getActivity());
         // For example, a 1080 px wide screen gives 10.
         placeholderCount = screenWidth / 100;
         // Names found in ChannelManage.channels use the list endpoint by channel_name. Any other
@@ -112,7 +112,7 @@ public class NewsFragment extends Fragment  {
 		adapter = new StringArrayAdapter(getActivity(), placeholderCount);
 		listView.setAdapter(adapter);
         retryButton = (ImageView) view.findViewById(R.id.retry);
-        ImageLoader2.displayImage("drawable://" + R.drawable.reload,retryButton);
+        CommonUtils.displayImage("drawable://" + R.drawable.reload,retryButton);
         retryButton.setOnClickListener(new RetryClickListener(this));
 		swipeRefresh=(SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         // Posted so the indicator is set after the layout is attached, not while the view is still

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.tallania.adapter.OnItemClickListener;
 import com.tallania.db.CollectionStore;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 import com.tallania.util.PrefUtils;
 import com.tallania.youliao.DetailActivity4;
 import com.tallania.youliao.MyApplication;
@@ -41,7 +41,7 @@ class NewsItemClickListener implements OnItemClickListener{
             fragment.refreshListener.onRefresh();
         } else {
 
-            int networkType = ImageLoader2.getNetworkType(fragment.getActivity());
+            int networkType = CommonUtils.getNetworkType(fragment.getActivity());
             boolean is3G4G = PrefUtils.getBoolean(fragment.getActivity(),"is3G4G");
 
             // Flag 3 is the count header; tapping it does nothing.

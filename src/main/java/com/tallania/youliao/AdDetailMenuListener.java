@@ -4,7 +4,7 @@ import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 
 //菜单单击
 /**
@@ -22,14 +22,14 @@ class AdDetailMenuListener implements PopupMenu.OnMenuItemClickListener {
 		switch (item.getItemId()) {
 		case R.id.copy:
 			// Both actions use activity.url, so it must be set before the menu is shown.
-			ImageLoader2.copyToClipboard(activity.getApplicationContext(),
+			CommonUtils.copyToClipboard(activity.getApplicationContext(),
 					activity.url);
 			Toast.makeText(activity.getApplicationContext(), "复制到剪贴板",
 					Toast.LENGTH_SHORT).show();
 			break;
 
 		case R.id.share:
-			ImageLoader2
+			CommonUtils
 					.shareText(activity.getApplicationContext(), activity.url);
 			break;
 		default:

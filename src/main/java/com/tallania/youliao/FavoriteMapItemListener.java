@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tallania.adapter.OnItemClickListener;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ class FavoriteMapItemListener
     String title = this.activity.favoriteMaps.get(position).get("title");
     String date = this.activity.favoriteMaps.get(position).get("date");
     String source = this.activity.favoriteMaps.get(position).get("source");
-    List<String> imageList = ImageLoader2.parseImageList(this.activity.favoriteMaps.get(position).get("image"));
+    List<String> imageList = CommonUtils.parseImageList(this.activity.favoriteMaps.get(position).get("image"));
     ArrayList<String> images = new ArrayList<String>(imageList);
     Intent intent = new Intent(this.activity.getApplicationContext(), DetailActivity.class);
     intent.putExtra("id", id);

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.tallania.adapter.OnItemClickListener;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ class HistoryItemClickListener implements OnItemClickListener {
 		String date = activity.items.get(position).get("date");
 		String source = activity.items.get(position).get("source");
 		Log.e("TAG", activity.items.get(position).get("image"));
-		// The "image" field holds one string that ImageLoader2 splits into a list of image URLs.
-		List<String> listimage = ImageLoader2.parseImages(activity.items.get(position)
+		// The "image" field holds one string that CommonUtils splits into a list of image URLs.
+		List<String> listimage = CommonUtils.parseImages(activity.items.get(position)
 				.get("image"));
 		// Copied into an ArrayList because putStringArrayListExtra accepts only that type.
 		ArrayList<String> images = new ArrayList<String>(listimage);

@@ -17,7 +17,7 @@ import com.tallania.adapter.NewsListAdapter;
 import com.tallania.adapter.SpaceItemDecoration;
 import com.tallania.bean.NewsBean;
 import com.tallania.db.FavoritesDbHelper;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 import com.tallania.util.PrefUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -108,7 +108,7 @@ public class SearchCompleteActivity extends AppCompatActivity implements View.On
         retryLayout = (RelativeLayout) this.findViewById(R.id.retry);
         retryLayout.setOnClickListener(this);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.detail_toolbar);
-        screenWidth = ImageLoader2.getScreenWidth(this);
+        screenWidth = CommonUtils.getScreenWidth(this);
         columns = screenWidth / 100;
         gridAdapter = new StringArrayAdapter(this, columns);
         listView.setAdapter(gridAdapter);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.baidu.mobads.SplashAd;
-import com.tallania.util.ImageLoader2;
+import com.tallania.util.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity
         parseDeepLink();
 
         logoImage = (ImageView) this.findViewById(R.id.logoImage);
-        ImageLoader2.displayImage("drawable://" + R.drawable.app_logo,
+        CommonUtils.displayImage("drawable://" + R.drawable.app_logo,
                 logoImage);
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Image display through Universal Image Loader ("http://" and "drawable://" uris), and the small
  * helpers the screens share.
  */
-public class ImageLoader2 {
+public class CommonUtils {
 
     private static DisplayImageOptions options;
     private static DisplayImageOptions avatarOptions;
