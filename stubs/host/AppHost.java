@@ -2,7 +2,6 @@
 // would, from SplashActivity, against the backend stand-in (stubs/java/backend) reached through
 // the JVM's proxy setting. It prints the channel tabs and the news titles MainActivity shows and
 // saves a screenshot of that screen (the path in -Dscreenshot, by default target/screenshot.png).
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
